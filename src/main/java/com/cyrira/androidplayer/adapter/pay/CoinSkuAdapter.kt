@@ -1,0 +1,193 @@
+package com.cyrira.androidplayer.adapter.pay
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.cyrira.androidplayer.adapter.base.BaseAdapter
+import com.cyrira.androidplayer.bean.pay.CoinSku
+import com.cyrira.androidplayer.databinding.ItemCoinSkuActBlackFridayBinding
+import com.cyrira.androidplayer.databinding.ItemCoinSkuExpansionBinding
+import com.cyrira.androidplayer.databinding.ItemCoinSkuMainBinding
+import com.cyrira.androidplayer.databinding.ItemCoinSkuNormalBinding
+import com.cyrira.androidplayer.ui.view.pay.ActBlackFridayCoinSkuView
+import com.cyrira.androidplayer.ui.view.pay.ExpansionCoinSkuView
+import live.shorttv.apps.R
+
+/**
+ * Adapter for coin SKUs; each item's skuType picks the row layout, and two row kinds run an
+ * animation or a countdown while attached.
+ */
+class CoinSkuAdapter : BaseAdapter<CoinSku>() {
+
+    /**
+     * Only the most recently attached holder of each kind is kept, so releasePlayers can stop its
+     * animation or countdown. Detaching a holder of that kind clears the reference.
+     */
+    private var expansionHolder: ExpansionViewHolder? = null
+    private var blackFridayHolder: BlackFridayViewHolder? = null
+
+    override fun getAdapterName(): String = "CoinSkuAdapter"
+
+    /**
+     * The animation and the countdown run only while the row is on screen;
+     * onViewDetachedFromWindow stops them, so a scrolled-away or recycled row does not keep
+     * ticking.
+     */
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        when (holder) {
+            is ExpansionViewHolder -> {
+                expansionHolder = holder
+                holder.binding.view.startAnimation()
+            }
+            is BlackFridayViewHolder -> {
+                blackFridayHolder = holder
+                holder.binding.view.startCountDownJob()
+            }
+            else -> {}
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        when (holder) {
+            is ExpansionViewHolder -> {
+                expansionHolder = null
+                holder.binding.view.stopAnimation()
+            }
+            is BlackFridayViewHolder -> {
+                blackFridayHolder = null
+                holder.binding.view.cancelCountDownJob()
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * viewType is the item's skuType. Each branch casts to the binding class generated for the
+     * layout it inflates, so the layout and the cast must change together.
+     */
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int, extraType: Int): ViewHolder {
+        return when (viewType) {
+            COIN_SKU_TYPE_MORE -> {
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                    LayoutInflater.from(parent.context),
+                    R.layout.item_coin_sku_main,
+                    parent,
+                    false
+                ) as ItemCoinSkuMainBinding
+                MainViewHolder(binding)
+            }
+            COIN_SKU_TYPE_EXPANSION -> {
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                    LayoutInflater.from(parent.context),
+                    R.layout.item_coin_sku_expansion,
+                    parent,
+                    false
+                ) as ItemCoinSkuExpansionBinding
+                ExpansionViewHolder(binding)
+            }
+            COIN_SKU_TYPE_ACT_BLACK_FRIDAY -> {
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                    LayoutInflater.from(parent.context),
+                    R.layout.item_coin_sku_act_black_friday,
+                    parent,
+                    false
+                ) as ItemCoinSkuActBlackFridayBinding
+                BlackFridayViewHolder(binding)
+            }
+            else -> {
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                    LayoutInflater.from(parent.context),
+                    R.layout.item_coin_sku_normal,
+                    parent,
+                    false
+                ) as ItemCoinSkuNormalBinding
+                NormalViewHolder(binding)
+            }
+        }
+    }
+
+    /**
+     * Stops the tracked animation and countdown at once, without waiting for the rows to detach.
+     */
+    override fun releasePlayers() {
+        super.releasePlayers()
+
+        expansionHolder?.let {
+            it.binding?.view?.stopAnimation()
+        }
+
+        blackFridayHolder?.let {
+            it.binding?.view?.cancelCountDownJob()
+        }
+    }
+
+    private inner class MainViewHolder(override val binding: ItemCoinSkuMainBinding) : ViewHolder(binding) {
+        @SuppressLint("SetTextI18n")
+        override fun bind(position: Int, item: CoinSku) {
+            super.bind(position, item)
+            binding.view.bindSku(item)
+        }
+    }
+
+    private inner class NormalViewHolder(override val binding: ItemCoinSkuNormalBinding) : ViewHolder(binding) {
+        @SuppressLint("SetTextI18n")
+        override fun bind(position: Int, item: CoinSku) {
+            super.bind(position, item)
+            binding.view.bindSku(item)
+        }
+    }
+
+    inner class ExpansionViewHolder(override val binding: ItemCoinSkuExpansionBinding) : ViewHolder(binding) {
+        @SuppressLint("SetTextI18n")
+        override fun bind(position: Int, item: CoinSku) {
+            super.bind(position, item)
+            binding.view.apply {
+                bindSku(item)
+                // Set again on every bind, so a recycled view deletes the item it now shows. The
+                // item is captured rather than the position, which can shift after other removals.
+                mListener = object : ExpansionCoinSkuView.OnDeleteListener {
+                    override fun onDelete() {
+                        this@CoinSkuAdapter.removeItem(item)
+                    }
+                }
+            }
+        }
+    }
+
+    inner class BlackFridayViewHolder(override val binding: ItemCoinSkuActBlackFridayBinding) : ViewHolder(binding) {
+        @SuppressLint("SetTextI18n")
+        override fun bind(position: Int, item: CoinSku) {
+            super.bind(position, item)
+            binding.view.apply {
+                bindSku(item)
+                // When the countdown ends, the row removes its own item from the list.
+                mListener = object : ActBlackFridayCoinSkuView.CountDownListener {
+                    override fun onCountDownFinished() {
+                        this@CoinSkuAdapter.removeItem(item)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // A missing item at this position yields -1, which falls through to the normal layout.
+        return getItem(position)?.skuType ?: -1
+    }
+
+    override fun enableLog(): Boolean = false
+
+    /**
+     * These must match CoinSku.skuType values: 0 selects the main layout, and every value not
+     * listed here selects the normal one.
+     */
+    companion object {
+        const val COIN_SKU_TYPE_MORE = 0
+        const val COIN_SKU_TYPE_EXPANSION = 7
+        const val COIN_SKU_TYPE_ACT_BLACK_FRIDAY = 8
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyrira.androidplayer.bean.configure
+
+/**
+ * Ad Strategy Test2
+ */
+data class AdTest2Controller(
+    var type: String = ""
+)

@@ -1,0 +1,20 @@
+package com.cyrira.androidplayer.bean.configure
+
+import config.ContinueWatchTestHolder
+
+/**
+ * Flag values are string codes; the empty default matches neither ENABLE nor DISABLED.
+ */
+data class ContinueWatchHideRecentWatchTestController(
+    var type: String = ""
+) {
+    companion object {
+        const val ENABLE = "1"
+        const val DISABLED = "0"
+    }
+
+    fun isEnable(): Boolean {
+        // Reads the type held by ContinueWatchTestHolder, not this instance's own type.
+        return ContinueWatchTestHolder.value().type == ENABLE
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyrira.androidplayer.bean.configure
+
+import l9.i_2
+
+/**
+ * isEnable is true only when the stored type is exactly "1"; "" or "0" reads as disabled.
+ */
+data class ImmersionBackTestController(var type: String = "") {
+    companion object {
+        const val DISABLED = "0"
+        const val ENABLE = "1"
+    }
+
+    // Reads the currently stored remote config, not this instance's type
+    fun isEnable() = i_2.a.value().type == ENABLE
+}

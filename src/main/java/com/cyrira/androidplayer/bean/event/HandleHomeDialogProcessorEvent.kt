@@ -1,0 +1,6 @@
+package com.cyrira.androidplayer.bean.event
+
+/**
+ * DialogProcessor 处理事件
+ */
+class HandleHomeDialogProcessorEvent

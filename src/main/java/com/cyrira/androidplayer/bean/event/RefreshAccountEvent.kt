@@ -1,0 +1,6 @@
+package com.cyrira.androidplayer.bean.event
+
+/**
+ * 刷新账户信息事件
+ */
+class RefreshAccountEvent

@@ -1,0 +1,7 @@
+package com.cyrira.androidplayer.bean.eventbus
+
+/**
+ * 暂停视频播放
+ *
+ */
+class PauseVideoPlayEvent

@@ -1,0 +1,7 @@
+package com.cyrira.androidplayer.bean.eventbus
+
+/**
+ * 继续播放视频
+ *
+ */
+class ResumeVideoPlayEvent

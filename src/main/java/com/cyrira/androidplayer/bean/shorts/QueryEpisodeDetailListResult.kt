@@ -1,0 +1,11 @@
+package com.cyrira.androidplayer.bean.shorts
+
+/**
+ * Every field is nullable, so callers must handle an absent current episode or missing neighbor
+ * lists.
+ */
+data class QueryEpisodeDetailListResult(
+    val previousEpisodesReponse: List<BaseEpisode>?,
+    val currentEpisodesReponse: BaseEpisode?,
+    val nextEpisodesReponse: List<BaseEpisode>?,
+)

@@ -1,0 +1,18 @@
+package com.cyrira.androidplayer.bean.shorts
+
+class UnlockEpisodeAdMethod {
+    var canWatchAdNum: Int = 0
+    var totalWatchAdNum: Int = 0
+
+    /**
+     * True only when both counts are positive, so the zero defaults start disabled; e.g. 0 of 3
+     * gives false.
+     */
+    fun enable(): Boolean {
+        return totalWatchAdNum > 0 && canWatchAdNum > 0
+    }
+
+    override fun toString(): String {
+        return "UnlockEpisodeAdMethod(canWatchAdNum=$canWatchAdNum, totalWatchAdNum=$totalWatchAdNum)"
+    }
+}

@@ -1,0 +1,88 @@
+package com.cyrira.androidplayer.ui.fragment.record
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.cyrira.androidplayer.adapter.base.BaseAdapter
+import com.cyrira.androidplayer.bean.record.CoinsBonusRecord
+import com.cyrira.androidplayer.databinding.FragmentCoinsRecordBinding
+import com.cyrira.androidplayer.ui.fragment.base.RefreshFragment
+import com.cyrira.androidplayer.ui.view.base.RVDecoration
+import com.cyrira.androidplayer.viewmodel.record.MyWalletViewModel
+import live.shorttv.apps.R
+import util.DimenUtil
+
+/**
+ * Paged list of coins records (record type 1). BonusRecordFragment is the same screen for type 2.
+ */
+class CoinsRecordFragment : RefreshFragment<CoinsBonusRecord, FragmentCoinsRecordBinding>() {
+
+    private val viewCache = mutableMapOf<Int, View>()
+
+    /**
+     * Observers attach on first access, which is the first refresh or load-more call, so they are
+     * registered once per fragment instance. The model is scoped to this fragment and is not
+     * shared with BonusRecordFragment.
+     */
+    private val walletViewModel by lazy {
+        ViewModelProvider(this)[MyWalletViewModel::class.java].apply {
+            // State 1 counts as loading. Any other state passes loading as false along with the
+            // message.
+            tabsLiveData.observe(this@CoinsRecordFragment) { msg ->
+                val loading = msg.state == 1
+
+                showError(null, loading, msg.msg)
+            }
+            coinsBonusRecordLiveData.observe(this@CoinsRecordFragment) { msg ->
+                setData(msg, false)
+            }
+        }
+    }
+
+    override fun onLoadMore(page: Int, pageSize: Int) {
+        super.onLoadMore(page, pageSize)
+        // record type 1: coins records
+        getWalletViewModel().loadCoinsBonusRecords(page, pageSize, 1)
+    }
+
+    override fun onRefresh(page: Int, pageSize: Int) {
+        super.onRefresh(page, pageSize)
+        // Uses the same type as onLoadMore so that refresh and paging fill one list with coins
+        // records only.
+        getWalletViewModel().loadCoinsBonusRecords(page, pageSize, 1)
+    }
+
+    override fun setupList() {
+        val adapter = BaseAdapter<CoinsBonusRecord>(R.layout.item_coins_record)
+        this.setAdapter(adapter)
+        addItemDecoration(RVDecoration.getDefault(requireContext(), dividerHeight = DimenUtil.dividerSize()))
+        super.setupList()
+    }
+
+    private fun getWalletViewModel() = walletViewModel
+
+    override fun getLayoutRes(): Int {
+        return R.layout.fragment_coins_record
+    }
+
+    override fun getEmptyLayoutRes(): Int {
+        return R.layout.viewstub_record_empty
+    }
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    override fun getPageName(): String {
+        return TAG
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cached entries are views, so they are dropped once this fragment's view is destroyed.
+        clearViewCache()
+    }
+
+    companion object {
+        private const val TAG = "CoinsRecordFragment"
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalnotor.wea.proto;
+
+import com.google.protobuf.x_2;
+
+public final class PageInfoReportOuterClass {
+    private PageInfoReportOuterClass() {
+    }
+
+    /**
+     * Empty because this file declares no extensions, so the registry stays unchanged.
+     */
+    public static void registerAllExtensions(x_2 registry) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalnotor.wea.proto;
+
+import com.google.protobuf.ExtensionRegistryLite;
+
+public final class STResultOuterClass {
+  private STResultOuterClass() {}
+
+  /**
+   * No extensions are declared, so this call leaves the registry unchanged.
+   */
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {
+  }
+}

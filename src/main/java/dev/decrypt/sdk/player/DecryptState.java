@@ -1,0 +1,20 @@
+package dev.decrypt.sdk.player;
+
+import qk.k_2;
+
+@k_2
+public enum DecryptState {
+    START(1),
+    END(2);
+
+    /**
+     * Fixed integer code, not ordinal(): START is 1, END is 2.
+     */
+    private final int value;
+    private DecryptState(int value) {
+        this.value = value;
+    }
+    public final int getValue(){
+        return value;
+    }
+}
