@@ -3,9 +3,9 @@ package com.dalnotor.wea.proto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.m;
-import com.google.protobuf.n1_2;
-import com.google.protobuf.x_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Builder> implements PageInfoOrBuilder {
     private static final PageInfo DEFAULT_INSTANCE = new PageInfo();
     public static final int PAGEID_FIELD_NUMBER = 1;
-    private static volatile n1_2<PageInfo> PARSER = null;
+    private static volatile Parser<PageInfo> PARSER = null;
     public static final int PAGELIFETIME_FIELD_NUMBER = 5;
     public static final int PAGETITLE_FIELD_NUMBER = 2;
     private String pageId_ = "";
@@ -94,7 +94,7 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
     }
 
     private void setPageTitleBytes(ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         this.pageTitle_ = value.toStringUtf8();
     }
 
@@ -118,7 +118,7 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
     }
 
     private void setPageIdBytes(ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         this.pageId_ = value.toStringUtf8();
     }
 
@@ -126,7 +126,7 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return (PageInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PageInfo parseFrom(ByteBuffer data, x_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static PageInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (PageInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -134,7 +134,7 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return (PageInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PageInfo parseFrom(ByteString data, x_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static PageInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (PageInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -142,7 +142,7 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return (PageInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PageInfo parseFrom(byte[] data, x_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static PageInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (PageInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -150,7 +150,7 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return (PageInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PageInfo parseFrom(InputStream input, x_2 extensionRegistry) throws IOException {
+    public static PageInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (PageInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -158,15 +158,15 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return (PageInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PageInfo parseDelimitedFrom(InputStream input, x_2 extensionRegistry) throws IOException {
+    public static PageInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (PageInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static PageInfo parseFrom(m input) throws IOException {
+    public static PageInfo parseFrom(CodedInputStream input) throws IOException {
         return (PageInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PageInfo parseFrom(m input, x_2 extensionRegistry) throws IOException {
+    public static PageInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (PageInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -178,7 +178,7 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static final class Builder extends GeneratedMessageLite.b_2<PageInfo, Builder> implements PageInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PageInfo, Builder> implements PageInfoOrBuilder {
         private Builder() {
             super(PageInfo.DEFAULT_INSTANCE);
         }
@@ -305,12 +305,12 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                n1_2<PageInfo> parser = PARSER;
+                Parser<PageInfo> parser = PARSER;
                 if (parser == null) {
                     synchronized (PageInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -329,7 +329,7 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return DEFAULT_INSTANCE;
     }
 
-    public static n1_2<PageInfo> parser() {
+    public static Parser<PageInfo> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

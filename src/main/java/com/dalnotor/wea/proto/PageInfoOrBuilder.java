@@ -1,15 +1,15 @@
 package com.dalnotor.wea.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.b1_2;
-import com.google.protobuf.c1_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read side shared by PageInfo and its Builder.
  */
-public interface PageInfoOrBuilder extends c1_2 {
+public interface PageInfoOrBuilder extends MessageLiteOrBuilder {
     @Override
-    b1_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     String getPageId();
 

@@ -3,11 +3,11 @@ package com.dalnotor.wea.proto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.a_2;
-import com.google.protobuf.l0_2;
-import com.google.protobuf.m;
-import com.google.protobuf.n1_2;
-import com.google.protobuf.x_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
     public static final int LAUNCHID_FIELD_NUMBER = 9;
     public static final int LOCALID_FIELD_NUMBER = 2;
     public static final int PAGEINFOLIST_FIELD_NUMBER = 3;
-    private static volatile n1_2<PageInfoReport> PARSER = null;
+    private static volatile Parser<PageInfoReport> PARSER = null;
     public static final int PROTOCOLVER_FIELD_NUMBER = 7;
     public static final int REQID_FIELD_NUMBER = 10;
     public static final int SDKVER_FIELD_NUMBER = 5;
@@ -36,12 +36,12 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
     private String launchId_ = "";
     private String localId_ = "";
     private String protocolVer_ = "";
-    private l0_2.j_2<PageInfo> pageInfoList_ = emptyProtobufList();
+    private Internal.ProtobufList<PageInfo> pageInfoList_ = emptyProtobufList();
     private String reqId_ = "";
     private String sdkVer_ = "";
     private String verify_ = "";
 
-    public static final class Builder extends GeneratedMessageLite.b_2<PageInfoReport, Builder> implements PageInfoReportOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PageInfoReport, Builder> implements PageInfoReportOrBuilder {
         private Builder() {
             super(PageInfoReport.DEFAULT_INSTANCE);
         }
@@ -388,7 +388,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
 
     private void setFingerprintBytes(ByteString value) {
         if (value != null) {
-            a_2.checkByteStringIsUtf8(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
             this.fingerprint_ = value.toStringUtf8();
             return;
         }
@@ -417,7 +417,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
 
     private void setLocalIdBytes(ByteString value) {
         if (value != null) {
-            a_2.checkByteStringIsUtf8(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
             this.localId_ = value.toStringUtf8();
             return;
         }
@@ -449,7 +449,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
     }
 
     private void ensurePageInfoListIsMutable() {
-        l0_2.j_2<PageInfo> tmp = this.pageInfoList_;
+        Internal.ProtobufList<PageInfo> tmp = this.pageInfoList_;
         if (!tmp.isModifiable()) {
             this.pageInfoList_ = GeneratedMessageLite.mutableCopy(tmp);
         }
@@ -484,7 +484,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
 
     private void addAllPageInfoList(Iterable<? extends PageInfo> values) {
         ensurePageInfoListIsMutable();
-        a_2.addAll(values, this.pageInfoList_);
+        AbstractMessageLite.addAll(values, this.pageInfoList_);
     }
 
     private void clearPageInfoList() {
@@ -514,7 +514,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
 
     private void setAppIdBytes(ByteString value) {
         if (value != null) {
-            a_2.checkByteStringIsUtf8(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
             this.appId_ = value.toStringUtf8();
             return;
         }
@@ -543,7 +543,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
 
     private void setSdkVerBytes(ByteString value) {
         if (value != null) {
-            a_2.checkByteStringIsUtf8(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
             this.sdkVer_ = value.toStringUtf8();
             return;
         }
@@ -572,7 +572,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
 
     private void setAppVerBytes(ByteString value) {
         if (value != null) {
-            a_2.checkByteStringIsUtf8(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
             this.appVer_ = value.toStringUtf8();
             return;
         }
@@ -601,7 +601,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
 
     private void setProtocolVerBytes(ByteString value) {
         if (value != null) {
-            a_2.checkByteStringIsUtf8(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
             this.protocolVer_ = value.toStringUtf8();
             return;
         }
@@ -642,7 +642,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
 
     private void setLaunchIdBytes(ByteString value) {
         if (value != null) {
-            a_2.checkByteStringIsUtf8(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
             this.launchId_ = value.toStringUtf8();
             return;
         }
@@ -671,7 +671,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
 
     private void setReqIdBytes(ByteString value) {
         if (value != null) {
-            a_2.checkByteStringIsUtf8(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
             this.reqId_ = value.toStringUtf8();
             return;
         }
@@ -700,7 +700,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
 
     private void setVerifyBytes(ByteString value) {
         if (value != null) {
-            a_2.checkByteStringIsUtf8(value);
+            AbstractMessageLite.checkByteStringIsUtf8(value);
             this.verify_ = value.toStringUtf8();
             return;
         }
@@ -715,7 +715,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
         return (PageInfoReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PageInfoReport parseFrom(ByteBuffer data, x_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static PageInfoReport parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (PageInfoReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -723,7 +723,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
         return (PageInfoReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PageInfoReport parseFrom(ByteString data, x_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static PageInfoReport parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (PageInfoReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -731,7 +731,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
         return (PageInfoReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static PageInfoReport parseFrom(byte[] data, x_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static PageInfoReport parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (PageInfoReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -739,7 +739,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
         return (PageInfoReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PageInfoReport parseFrom(InputStream input, x_2 extensionRegistry) throws IOException {
+    public static PageInfoReport parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (PageInfoReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -747,15 +747,15 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
         return (PageInfoReport) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PageInfoReport parseDelimitedFrom(InputStream input, x_2 extensionRegistry) throws IOException {
+    public static PageInfoReport parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (PageInfoReport) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static PageInfoReport parseFrom(m input) throws IOException {
+    public static PageInfoReport parseFrom(CodedInputStream input) throws IOException {
         return (PageInfoReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static PageInfoReport parseFrom(m input, x_2 extensionRegistry) throws IOException {
+    public static PageInfoReport parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return (PageInfoReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -767,7 +767,7 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
         return DEFAULT_INSTANCE;
     }
 
-    public static n1_2<PageInfoReport> parser() {
+    public static Parser<PageInfoReport> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -796,12 +796,12 @@ public final class PageInfoReport extends GeneratedMessageLite<PageInfoReport, P
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                n1_2<PageInfoReport> tmp = PARSER;
+                Parser<PageInfoReport> tmp = PARSER;
                 if (tmp == null) {
                     synchronized (PageInfoReport.class) {
                         tmp = PARSER;
                         if (tmp == null) {
-                            tmp = new c_2<>(DEFAULT_INSTANCE);
+                            tmp = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = tmp;
                         }
                     }

@@ -1,15 +1,15 @@
 package com.dalnotor.wea.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.b1_2;
-import com.google.protobuf.c1_2;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
 /**
  * Read side shared by the message and its Builder; Builder getters read its current instance.
  */
-public interface PageInfoReportOrBuilder extends c1_2 {
+public interface PageInfoReportOrBuilder extends MessageLiteOrBuilder {
     /**
      * String getters never return null; unset fields read as an empty string.
      */
@@ -23,7 +23,7 @@ public interface PageInfoReportOrBuilder extends c1_2 {
 
     long getClientTs();
 
-    b1_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     String getFingerprint();
 

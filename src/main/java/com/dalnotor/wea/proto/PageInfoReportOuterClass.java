@@ -1,6 +1,6 @@
 package com.dalnotor.wea.proto;
 
-import com.google.protobuf.x_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class PageInfoReportOuterClass {
     private PageInfoReportOuterClass() {
@@ -9,6 +9,6 @@ public final class PageInfoReportOuterClass {
     /**
      * Empty because this file declares no extensions, so the registry stays unchanged.
      */
-    public static void registerAllExtensions(x_2 registry) {
+    public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 }

@@ -136,6 +136,11 @@ public interface PeriodicReportOrBuilder extends
     com.google.protobuf.ByteString
     getIpBytes();
 
+    java.lang.String getProxy();
+
+    com.google.protobuf.ByteString
+    getProxyBytes();
+
     java.lang.String getLocation();
 
     com.google.protobuf.ByteString

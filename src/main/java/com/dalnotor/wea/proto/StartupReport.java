@@ -78,7 +78,7 @@ public final class StartupReport extends
      */
     private void setFingerprintBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         fingerprint_ = value.toStringUtf8();
     }
@@ -126,7 +126,7 @@ public final class StartupReport extends
      */
     private void setLocalIdBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         localId_ = value.toStringUtf8();
     }
@@ -201,7 +201,7 @@ public final class StartupReport extends
      */
     private void setSystemBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         system_ = value.toStringUtf8();
     }
@@ -249,7 +249,7 @@ public final class StartupReport extends
      */
     private void setSystemVerBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         systemVer_ = value.toStringUtf8();
     }
@@ -297,7 +297,7 @@ public final class StartupReport extends
      */
     private void setSystemKernelBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         systemKernel_ = value.toStringUtf8();
     }
@@ -345,7 +345,7 @@ public final class StartupReport extends
      */
     private void setBasebandBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         baseband_ = value.toStringUtf8();
     }
@@ -393,7 +393,7 @@ public final class StartupReport extends
      */
     private void setModelBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         model_ = value.toStringUtf8();
     }
@@ -603,7 +603,7 @@ public final class StartupReport extends
      */
     private void setCpuBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         cpu_ = value.toStringUtf8();
     }
@@ -651,7 +651,7 @@ public final class StartupReport extends
      */
     private void setResolutionPhyBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         resolutionPhy_ = value.toStringUtf8();
     }
@@ -699,7 +699,7 @@ public final class StartupReport extends
      */
     private void setResolutionLogicBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         resolutionLogic_ = value.toStringUtf8();
     }
@@ -774,7 +774,7 @@ public final class StartupReport extends
      */
     private void setLocationBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         location_ = value.toStringUtf8();
     }
@@ -930,7 +930,7 @@ public final class StartupReport extends
      */
     private void setSensorBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         sensor_ = value.toStringUtf8();
     }
@@ -1005,7 +1005,7 @@ public final class StartupReport extends
      */
     private void setAppLibsBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         appLibs_ = value.toStringUtf8();
     }
@@ -1107,7 +1107,7 @@ public final class StartupReport extends
      */
     private void setToolsBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         tools_ = value.toStringUtf8();
     }
@@ -1209,7 +1209,7 @@ public final class StartupReport extends
      */
     private void setLanguageBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         language_ = value.toStringUtf8();
     }
@@ -1257,7 +1257,7 @@ public final class StartupReport extends
      */
     private void setTimezoneBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         timezone_ = value.toStringUtf8();
     }
@@ -1305,7 +1305,7 @@ public final class StartupReport extends
      */
     private void setIpBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         ip_ = value.toStringUtf8();
     }
@@ -1353,7 +1353,7 @@ public final class StartupReport extends
      */
     private void setNettypeBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         nettype_ = value.toStringUtf8();
     }
@@ -1401,7 +1401,7 @@ public final class StartupReport extends
      */
     private void setCarrierBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         carrier_ = value.toStringUtf8();
     }
@@ -1476,7 +1476,7 @@ public final class StartupReport extends
      */
     private void setAppIdBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         appId_ = value.toStringUtf8();
     }
@@ -1524,7 +1524,7 @@ public final class StartupReport extends
      */
     private void setSdkVerBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         sdkVer_ = value.toStringUtf8();
     }
@@ -1572,7 +1572,7 @@ public final class StartupReport extends
      */
     private void setAppVerBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         appVer_ = value.toStringUtf8();
     }
@@ -1620,7 +1620,7 @@ public final class StartupReport extends
      */
     private void setProtocolVerBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         protocolVer_ = value.toStringUtf8();
     }
@@ -1695,7 +1695,7 @@ public final class StartupReport extends
      */
     private void setLaunchIdBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         launchId_ = value.toStringUtf8();
     }
@@ -1743,7 +1743,7 @@ public final class StartupReport extends
      */
     private void setReqIdBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         reqId_ = value.toStringUtf8();
     }
@@ -1791,7 +1791,7 @@ public final class StartupReport extends
      */
     private void setVerifyBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         verify_ = value.toStringUtf8();
     }
@@ -1839,7 +1839,7 @@ public final class StartupReport extends
      */
     private void setBundleIdBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         bundleId_ = value.toStringUtf8();
     }
@@ -1887,7 +1887,7 @@ public final class StartupReport extends
      */
     private void setSignIdBytes(
             com.google.protobuf.ByteString value) {
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
 
         signId_ = value.toStringUtf8();
     }
@@ -1901,7 +1901,7 @@ public final class StartupReport extends
 
     public static StartupReport parseFrom(
             java.nio.ByteBuffer data,
-            com.google.protobuf.x_2 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1916,7 +1916,7 @@ public final class StartupReport extends
 
     public static StartupReport parseFrom(
             com.google.protobuf.ByteString data,
-            com.google.protobuf.x_2 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1930,7 +1930,7 @@ public final class StartupReport extends
 
     public static StartupReport parseFrom(
             byte[] data,
-            com.google.protobuf.x_2 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1944,7 +1944,7 @@ public final class StartupReport extends
 
     public static StartupReport parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.x_2 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1957,21 +1957,21 @@ public final class StartupReport extends
 
     public static StartupReport parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.x_2 extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static StartupReport parseFrom(
-            com.google.protobuf.m input)
+            com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
 
     public static StartupReport parseFrom(
-            com.google.protobuf.m input,
-            com.google.protobuf.x_2 extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1989,7 +1989,7 @@ public final class StartupReport extends
      * Protobuf type {@code StartupReport}
      */
     public static final class Builder extends
-            com.google.protobuf.GeneratedMessageLite.b_2<
+            com.google.protobuf.GeneratedMessageLite.Builder<
                     StartupReport, Builder> implements
             StartupReportOrBuilder {
         private Builder() {
@@ -3259,14 +3259,14 @@ public final class StartupReport extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                com.google.protobuf.n1_2<StartupReport> parser =
+                com.google.protobuf.Parser<StartupReport> parser =
                         PARSER;
                 if (parser == null) {
                     synchronized (StartupReport.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser =
-                                    new com.google.protobuf.GeneratedMessageLite.c_2<StartupReport>(DEFAULT_INSTANCE);
+                                    new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<StartupReport>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -3297,9 +3297,9 @@ public final class StartupReport extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile com.google.protobuf.n1_2<StartupReport> PARSER;
+    private static volatile com.google.protobuf.Parser<StartupReport> PARSER;
 
-    public static com.google.protobuf.n1_2<StartupReport> parser() {
+    public static com.google.protobuf.Parser<StartupReport> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,8 +1,8 @@
 package dev.decrypt.sdk.player;
 
-import qk.k_2;
+import androidx.annotation.Keep;
 
-@k_2
+@Keep
 public enum DecryptState {
     START(1),
     END(2);

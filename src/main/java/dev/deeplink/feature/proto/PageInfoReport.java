@@ -9,7 +9,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import proto.PageInfoOrBuilder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;

@@ -1,6 +1,6 @@
 package com.cyrira.androidplayer.bean.configure
 
-import config.ContinueWatchTestHolder
+import abtest.ContinueWatchTestConfig
 
 /**
  * Flag values are string codes; the empty default matches neither ENABLE nor DISABLED.
@@ -14,7 +14,7 @@ data class ContinueWatchHideRecentWatchTestController(
     }
 
     fun isEnable(): Boolean {
-        // Reads the type held by ContinueWatchTestHolder, not this instance's own type.
-        return ContinueWatchTestHolder.value().type == ENABLE
+        // Reads the type held by ContinueWatchTestConfig, not this instance's own type.
+        return ContinueWatchTestConfig.value().type == ENABLE
     }
 }

@@ -1,6 +1,6 @@
 package com.cyrira.androidplayer.bean.configure
 
-import l9.i_2
+import abtest.ImmersionBackTestConfig
 
 /**
  * isEnable is true only when the stored type is exactly "1"; "" or "0" reads as disabled.
@@ -12,5 +12,5 @@ data class ImmersionBackTestController(var type: String = "") {
     }
 
     // Reads the currently stored remote config, not this instance's type
-    fun isEnable() = i_2.a.value().type == ENABLE
+    fun isEnable() = ImmersionBackTestConfig.value().type == ENABLE
 }

@@ -1,6 +1,6 @@
 package com.cyrira.androidplayer.bean.configure
 
-import l9.j_2
+import abtest.NewUserRecommendTestConfig
 
 /**
  * isEnable is true only when the stored type is exactly "1"; "" or "0" reads as disabled.
@@ -12,5 +12,5 @@ data class NewUserRecommendTestController(var type: String = "") {
     }
 
     // Reads the currently stored remote config, not this instance's type
-    fun isEnable() = j_2.a.value().type == ENABLE
+    fun isEnable() = NewUserRecommendTestConfig.value().type == ENABLE
 }

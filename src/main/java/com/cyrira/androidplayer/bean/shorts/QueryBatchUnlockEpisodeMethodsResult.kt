@@ -1,7 +1,7 @@
 package com.cyrira.androidplayer.bean.shorts
 
-import com.cyrira.androidplayer.bean.purchase.BatchUnlockEpisodeSku
-import com.cyrira.androidplayer.bean.purchase.CoinSku
+import com.cyrira.androidplayer.bean.pay.BatchUnlockEpisodeSku
+import com.cyrira.androidplayer.bean.pay.CoinSku
 import com.cyrira.androidplayer.bean.subs.SubsSku
 
 /**

@@ -1,0 +1,6 @@
+package com.cyrira.androidplayer.utils
+
+object DeviceUtil {
+
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}
