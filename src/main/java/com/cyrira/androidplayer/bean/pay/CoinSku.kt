@@ -24,5 +24,6 @@ open class CoinSku {
     var disRate: Float = 1f
     var priceText: String = ""
     var originPriceText: String = ""
+    @Transient
     var skuDetails: Any? = null
 }

@@ -12,16 +12,16 @@ import com.cyrira.androidplayer.utils.CoroutineUtil
 import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.fresco.FrescoUtil
 import network.ApiManager
-import network.SchedulerTransformer
-import network.BaseObserver
-import network.ResponseTransformer
+import network.ResponseObserver
+import network.ResultTransformer
+import network.ThreadTransformer
 
 object ActResourceListManager {
     private const val TAG = "ActResourceListManager"
 
     // Keeps long-term resources and those whose start/end window contains the current time
     private fun filterActiveResources(list: List<ActResource>?): List<ActResource> {
-        val currentTime = DeviceUtil.getCurrentTimeMillis()
+        val currentTime = DeviceUtil.currentTimeMillis()
         return list?.filter { resource ->
             resource.isLongTerm() == 1 ||
                     (currentTime > resource.startDatetimeLong && currentTime < resource.endDatetimeLong)
@@ -55,8 +55,8 @@ object ActResourceListManager {
     }
 
     private fun queryActResourceList() {
-        ApiManager.getApiService().queryActResourceList().a(SchedulerTransformer.applySchedulers()).a(ResponseTransformer.handleResult())
-            .l(object : BaseObserver<ActResourceList?>() {
+        ApiManager.getApiService().queryActResourceList().compose(ThreadTransformer.ioToMain()).compose(ResultTransformer.transform())
+            .subscribeWith(object : ResponseObserver<ActResourceList?>() {
                 override fun onFailure(throwable: ResponseException) {
                     // The flag is set before super.onFailure so the base handling sees it. On
                     // failure the cached list stays unchanged.

@@ -9,23 +9,20 @@ import com.cyrira.androidplayer.manager.campaign.CampaignType
 import com.cyrira.androidplayer.manager.campaign.provider.BaseCampaignProvider
 import com.cyrira.androidplayer.utils.CoroutineUtil
 import com.cyrira.androidplayer.utils.DeviceUtil
-import g9.AfDisabler
-import wa.SdkFallbackHandler
-import z8.ApiManager
-import z8.ApiObserver
-import z8.IoScheduler
-import z8.MainScheduler
+import network.ApiManager
+import network.ResponseObserver
+import network.ThreadTransformer
 
 /**
  * Fetches the SDK config from the backend and reports the SDK in use, keeping the resulting flags
  * in PersistentCacheManager.
  */
 object SdkConfigUtil {
-    private class SdkConfigQueryCallback : ApiObserver<SdkConfigList>() {
-        override fun onError(throwable: ResponseException) {
+    private class SdkConfigQueryCallback : ResponseObserver<SdkConfigList>() {
+        override fun onFailure(throwable: ResponseException) {
             // No toast for a failed SDK config query.
             throwable.setToast(false)
-            super.onError(throwable)
+            super.onFailure(throwable)
             Logger.error("SdkConfigUtil", "query sdk config failed -> ${throwable.message}")
             // Fail open: keep AF enabled and mark the SDK update as pending.
             val persistentCache = PersistentCacheManager
@@ -72,12 +69,12 @@ object SdkConfigUtil {
     /**
      * Errors leave sdkUpdatePending as it is, so the report stays queued for the next refresh.
      */
-    private class SdkConfigUpdateCallback : ApiObserver<Any?>() {
-        override fun onError(throwable: ResponseException) {
+    private class SdkConfigUpdateCallback : ResponseObserver<Any?>() {
+        override fun onFailure(throwable: ResponseException) {
             Logger.info("SdkConfigUtil", "update failed -> ${throwable.message}")
             // No toast for a failed SDK config update.
             throwable.setToast(false)
-            super.onError(throwable)
+            super.onFailure(throwable)
         }
 
         override fun onSuccess(data: Any?) {
@@ -98,9 +95,8 @@ object SdkConfigUtil {
             CoroutineUtil.launch("SdkConfigUtil:querySdkConfig") {
                 val deviceId = DeviceUtil.getDeviceId()
                 Logger.info("SdkConfigUtil", "query sdk config -> deviceId($deviceId)")
-                ApiManager.api().getSdkConfig(deviceId)
-                    .compose(IoScheduler.get())
-                    .compose(MainScheduler.get())
+                ApiManager.getApiService().getSdkConfig(deviceId)
+                    .compose(ThreadTransformer.ioToMain())
                     .subscribe(SdkConfigQueryCallback())
             }
         } else {
@@ -126,9 +122,8 @@ object SdkConfigUtil {
         CoroutineUtil.launch("SdkConfigUtil:update($sdkName)") {
             val deviceId = DeviceUtil.getDeviceId()
             Logger.info("SdkConfigUtil", "update -> sdkName($sdkName) deviceId($deviceId)")
-            ApiManager.api().updateSdkConfig(deviceId, sdkName)
-                .compose(IoScheduler.get())
-                .compose(MainScheduler.get())
+            ApiManager.getApiService().updateSdkConfig(deviceId, sdkName)
+                .compose(ThreadTransformer.ioToMain())
                 .subscribe(SdkConfigUpdateCallback())
         }
     }

@@ -11,10 +11,10 @@ import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.manager.event.EventManager
 import com.cyrira.androidplayer.viewmodel.base.BaseViewModel
 
-import network.ApiClient
-import network.BaseObserver
-import network.ResponseTransformer
-import network.SchedulerTransformer
+import network.ApiManager
+import network.ResponseObserver
+import network.ResultTransformer
+import network.ThreadTransformer
 
 class CoinViewModel : BaseViewModel() {
     override val tag: String
@@ -70,9 +70,9 @@ class CoinViewModel : BaseViewModel() {
     }
 
     fun queryCoinSkuList() {
-        ApiClient.getService().getCoinSkuList().a(SchedulerTransformer.create()).a(ResponseTransformer.create()).l(object : BaseObserver<CoinSkuList>() {
-            override fun onError(throwable: ResponseException) {
-                super.onError(throwable)
+        ApiManager.getApiService().getCoinSkuList().compose(ThreadTransformer.ioToMain()).compose(ResultTransformer.transform()).subscribeWith(object : ResponseObserver<CoinSkuList>() {
+            override fun onFailure(throwable: ResponseException) {
+                super.onFailure(throwable)
                 this@CoinViewModel.onResponseException(throwable)
                 EventManager.reportRequestError(throwable, "topup")
             }
@@ -98,20 +98,20 @@ class CoinViewModel : BaseViewModel() {
                 // A null body is posted too, so observers must handle a null list.
                 mCoinSkuList.value = list
             }
-        })?.let { getDisposables().value.add(it) }
+        })?.let { disposables.value.add(it) }
     }
 
     fun queryActBlackFridayCoinSku() {
-        ApiClient.getService().queryActBlackFridayCoinSku().a(SchedulerTransformer.create()).a(ResponseTransformer.create()).l(object : BaseObserver<QueryActBlackFridayCoinSkuResult>() {
-            override fun onError(throwable: ResponseException) {
-                super.onError(throwable)
+        ApiManager.getApiService().queryActBlackFridayCoinSku().compose(ThreadTransformer.ioToMain()).compose(ResultTransformer.transform()).subscribeWith(object : ResponseObserver<QueryActBlackFridayCoinSkuResult>() {
+            override fun onFailure(throwable: ResponseException) {
+                super.onFailure(throwable)
                 this@CoinViewModel.onResponseException(throwable)
             }
 
             override fun onSuccess(result: QueryActBlackFridayCoinSkuResult?) {
                 mActBlackFridayCoinSkuList.value = result
             }
-        })?.let { getDisposables().value.add(it) }
+        })?.let { disposables.value.add(it) }
     }
 
     val mCoinSkuList: MutableLiveData<CoinSkuList> by lazy {

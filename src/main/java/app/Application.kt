@@ -1,0 +1,31 @@
+package app
+
+import android.content.Context
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
+
+/**
+ * The app's Application: keeps the application context for the managers that need one and sets
+ * up the image pipeline.
+ */
+class Application : android.app.Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // Fresco decodes with the platform's codecs, without its native libraries.
+        val imageConfig = ImagePipelineConfig.newBuilder(this)
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .experiment().setNativeCodeDisabled(true)
+            .build()
+        Fresco.initialize(this, imageConfig, null, false)
+    }
+
+    companion object {
+        private lateinit var instance: Application
+
+        @JvmStatic
+        fun getContext(): Context = instance
+    }
+}

@@ -1,0 +1,9 @@
+package com.cyrira.androidplayer.bean.shorts
+
+/**
+ * 第 [episodeNum] 集的剧集id [dramId]
+ */
+data class QueryEpisodeIdResult(
+    val episodeNum: Int,
+    val dramId: Int
+)

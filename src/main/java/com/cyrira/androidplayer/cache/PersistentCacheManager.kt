@@ -1,0 +1,75 @@
+package com.cyrira.androidplayer.cache
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.Application
+import com.cyrira.androidplayer.bean.account.UserInfo
+import com.cyrira.androidplayer.bean.act.ActResourceList
+import com.cyrira.androidplayer.bean.pay.AvailableExpansionSku
+import com.google.gson.Gson
+
+/**
+ * Values kept across launches, in SharedPreferences; objects are stored as JSON.
+ */
+object PersistentCacheManager {
+
+    private const val SDK_CONFIG_VALID_MILLIS = 24 * 60 * 60 * 1000L
+
+    private val gson = Gson()
+
+    private val prefs: SharedPreferences
+        get() = Application.getContext().getSharedPreferences("persistent_cache", Context.MODE_PRIVATE)
+
+    private fun <T> read(key: String, type: Class<T>): T? =
+        prefs.getString(key, null)?.let { runCatching { gson.fromJson(it, type) }.getOrNull() }
+
+    private fun write(key: String, value: Any?) {
+        prefs.edit().putString(key, value?.let { gson.toJson(it) }).apply()
+    }
+
+    // 设备与账号
+    var deviceId: String?
+        get() = prefs.getString("device_id", null)
+        set(value) = prefs.edit().putString("device_id", value).apply()
+
+    fun getUserInfo(): UserInfo? = read("user_info", UserInfo::class.java)
+
+    fun saveUserInfo(userInfo: UserInfo?) = write("user_info", userInfo)
+
+    // 限时扩容商品，按用户保存
+    fun getAvailableExpansionSku(userId: String?): AvailableExpansionSku? =
+        read("expansion_sku_$userId", AvailableExpansionSku::class.java)
+
+    fun setAvailableExpansionSku(userId: String?, sku: AvailableExpansionSku?) = write("expansion_sku_$userId", sku)
+
+    // 活动素材
+    fun getActResourceList(): ActResourceList? = read("act_resource_list", ActResourceList::class.java)
+
+    fun saveActResourceList(list: ActResourceList?) = write("act_resource_list", list)
+
+    // SDK 配置
+    var sdkQueryInFlight: Boolean
+        get() = prefs.getBoolean("sdk_query_in_flight", false)
+        set(value) = prefs.edit().putBoolean("sdk_query_in_flight", value).apply()
+
+    /** Writing it also dates the SDK config, which expires a day later. */
+    var isAfEnabled: Boolean
+        get() = prefs.getBoolean("af_enabled", true)
+        set(value) = prefs.edit().putBoolean("af_enabled", value)
+            .putLong("sdk_config_time", System.currentTimeMillis()).apply()
+
+    var sdkUpdatePending: Boolean
+        get() = prefs.getBoolean("sdk_update_pending", false)
+        set(value) = prefs.edit().putBoolean("sdk_update_pending", value).apply()
+
+    var isAfFallbackPending: Boolean
+        get() = prefs.getBoolean("af_fallback_pending", false)
+        set(value) = prefs.edit().putBoolean("af_fallback_pending", value).apply()
+
+    fun isSdkUpdatePending(): Boolean = sdkUpdatePending
+
+    fun isSdkFallbackNeeded(): Boolean = isAfFallbackPending
+
+    fun isSdkConfigExpired(): Boolean =
+        System.currentTimeMillis() - prefs.getLong("sdk_config_time", 0L) > SDK_CONFIG_VALID_MILLIS
+}

@@ -1,0 +1,26 @@
+package com.cyrira.androidplayer.manager.event
+
+import android.os.Bundle
+import com.cyrira.androidplayer.bean.exception.ResponseException
+import com.cyrira.androidplayer.log.Logger
+
+/**
+ * Analytics events. There is no analytics service: each event is written to the log.
+ */
+object EventManager {
+
+    private const val TAG = "EventManager"
+
+    fun logEvent(name: String, params: Bundle? = null) {
+        val text = params?.keySet()?.joinToString(prefix = "{", postfix = "}") { "$it=${params.get(it)}" } ?: "{}"
+        Logger.i(TAG, "$name $text")
+    }
+
+    fun reportRequestError(e: ResponseException, scene: String) {
+        logEvent("request_error", Bundle().apply {
+            putString("scene", scene)
+            putInt("code", e.code)
+            putString("msg", e.message)
+        })
+    }
+}

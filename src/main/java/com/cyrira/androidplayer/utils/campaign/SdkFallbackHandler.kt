@@ -1,0 +1,18 @@
+package com.cyrira.androidplayer.utils.campaign
+
+import com.cyrira.androidplayer.cache.PersistentCacheManager
+import com.cyrira.androidplayer.log.Logger
+
+/**
+ * Settles a pending SDK fallback: once the SDK config is known, the pending mark is cleared, with
+ * AF either back on or left off in favour of the app's own reporting.
+ */
+object SdkFallbackHandler {
+
+    fun handle() {
+        val cache = PersistentCacheManager
+        if (!cache.isSdkFallbackNeeded()) return
+        Logger.i("SdkFallbackHandler", "fallback handled -> afEnabled(${cache.isAfEnabled})")
+        cache.isAfFallbackPending = false
+    }
+}
