@@ -59,6 +59,8 @@ assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages "$extra" -F $t/resources.ap_
+# android:lStar goes back into the styleable that androidx.core reads (see fix-lstar.py)
+find $t/generated-sources/r -name R.java -print0 | xargs -0 -r python3 build/fix-lstar.py
 
 # 4. Robolectric's view of them
 mkdir -p $t/test-classes/com/android/tools

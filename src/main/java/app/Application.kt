@@ -4,6 +4,7 @@ import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
+import stack.ActivityStackManager
 
 /**
  * The app's Application: keeps the application context for the managers that need one and sets
@@ -14,6 +15,7 @@ class Application : android.app.Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        registerActivityLifecycleCallbacks(ActivityStackManager)
         // Fresco decodes with the platform's codecs, without its native libraries.
         val imageConfig = ImagePipelineConfig.newBuilder(this)
             .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)

@@ -15,6 +15,7 @@ import com.cyrira.androidplayer.bean.shorts.QueryBatchUnlockEpisodeMethodsResult
 import com.cyrira.androidplayer.bean.shorts.QueryEpisodeDetailListResult
 import com.cyrira.androidplayer.bean.shorts.QueryEpisodeIdResult
 import com.cyrira.androidplayer.bean.shorts.QueryLastWatchEpisodeIdResult
+import com.cyrira.androidplayer.bean.shorts.QueryNewUserRecommendShortsResult
 import com.cyrira.androidplayer.bean.shorts.QueryNextEpisodeIdResult
 import com.cyrira.androidplayer.bean.shorts.QueryUnlockEpisodeMethodsResult
 import com.cyrira.androidplayer.bean.shorts.ShortsEpisode
@@ -65,6 +66,9 @@ interface ApiService {
 
     @GET("api/shorts/recommend")
     fun queryRecommendShorts(): Observable<ApiResponse<RecommendShortsNotification>>
+
+    @GET("api/shorts/newUserRecommend")
+    fun apiQueryNewUserRecommendShorts(): Observable<ApiResponse<QueryNewUserRecommendShortsResult>>
 
     // 剧集
     @FormUrlEncoded

@@ -183,6 +183,19 @@ final class Store {
         return episodeJson(u, pick.episodes.get(0));
     }
 
+    /** The first episode of each show the user has not watched, as new-user recommendations. */
+    synchronized Object newUserRecommend(User u, Params p) {
+        List<Object> list = new ArrayList<>();
+        for (Show s : cat.shows) {
+            if (u.history.containsKey(s.id)) continue;
+            Episode e = s.episodes.get(0);
+            list.add(map("shortPlayId", s.id, "shortPlayCode", s.code, "shortPlayName", s.name,
+                    "shortPlaySummary", s.summary, "coverUrl", image(s.cover), "dramaId", e.id, "episodeNum", e.num,
+                    "videoUrl", locked(u, e) ? null : baseUrl + "video/" + e.id + ".mp4"));
+        }
+        return map("newUserShortPlayRecommendList", list);
+    }
+
     synchronized Object watchHistory(User u, Params p) {
         Episode e = episode(p.num("episodeId"));
         Watch w = new Watch();

@@ -138,6 +138,7 @@ public final class StubServer {
         post("api/shorts/cancelCollect", s::cancelCollect);
         get("api/shorts/collectList", s::collectList);
         get("api/shorts/recommend", s::recommend);
+        get("api/shorts/newUserRecommend", s::newUserRecommend);
         post("api/episode/watchHistory", s::watchHistory);
         get("api/episode/detail", s::episodeDetail);
         get("api/episode/nextId", s::nextId);

@@ -36,6 +36,16 @@ object PersistentCacheManager {
 
     fun saveUserInfo(userInfo: UserInfo?) = write("user_info", userInfo)
 
+    // 推荐流阅读位置 "页码_序号"
+    fun getForYouPosition(): String = prefs.getString("for_you_position", null) ?: "1_-1"
+
+    fun setForYouPosition(position: String) = prefs.edit().putString("for_you_position", position).apply()
+
+    // 新用户推荐
+    var isReceivedRecommendDrama: Boolean
+        get() = prefs.getBoolean("received_recommend_drama", false)
+        set(value) = prefs.edit().putBoolean("received_recommend_drama", value).apply()
+
     // 限时扩容商品，按用户保存
     fun getAvailableExpansionSku(userId: String?): AvailableExpansionSku? =
         read("expansion_sku_$userId", AvailableExpansionSku::class.java)

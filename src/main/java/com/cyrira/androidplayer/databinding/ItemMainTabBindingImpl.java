@@ -173,13 +173,13 @@ public class ItemMainTabBindingImpl extends ItemMainTabBinding {
         if ((dirtyFlags & 0x8L) != 0) {
                 if (tab != null) {
                     // read tab.unselectedIcon
-                    unselectedIcon = tab.getUnselectedIcon();
+                    unselectedIcon = tab.getIconNoSelected();
                 }
         }
         if ((dirtyFlags & 0x10L) != 0) {
                 if (tab != null) {
                     // read tab.selectedIcon
-                    selectedIcon = tab.getSelectedIcon();
+                    selectedIcon = tab.getIconSelected();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

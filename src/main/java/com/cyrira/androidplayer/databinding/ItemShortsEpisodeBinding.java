@@ -71,7 +71,7 @@ public abstract class ItemShortsEpisodeBinding extends ViewDataBinding {
   public final ViewStubProxy nextEpisodeTipRvViewStub;
 
   @NonNull
-  public final ViewStubProxy playViewStub;
+  public final ViewStubProxy playViewstub;
 
   @NonNull
   public final Group rightMenuGroup;
@@ -80,7 +80,7 @@ public abstract class ItemShortsEpisodeBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ViewStubProxy seekBarViewStub;
+  public final ViewStubProxy seekBarViewstub;
 
   @NonNull
   public final View shareClickView;
@@ -95,13 +95,13 @@ public abstract class ItemShortsEpisodeBinding extends ViewDataBinding {
   public final BaseTextView shortsNameTv;
 
   @NonNull
-  public final ViewStubProxy summaryViewStub;
+  public final ViewStubProxy summaryViewstub;
 
   @NonNull
-  public final ViewStubProxy timeViewStub;
+  public final ViewStubProxy timeViewstub;
 
   @NonNull
-  public final ViewStubProxy trailerEnterImmersionViewStub;
+  public final ViewStubProxy trailerEnterImmersionViewstub;
 
   @NonNull
   public final FrameLayout videoContainer;
@@ -122,10 +122,10 @@ public abstract class ItemShortsEpisodeBinding extends ViewDataBinding {
       View episodeBgView, ImageView episodeIv, Group episodeNumInfoGroup, BaseTextView episodeTv,
       ViewStubProxy expandViewStub, View listClickView, ImageView listIv, BaseTextView listTv,
       ViewStubProxy loadingViewStub, ViewStubProxy nextEpisodeTipRvViewStub,
-      ViewStubProxy playViewStub, Group rightMenuGroup, ConstraintLayout rootLayout,
-      ViewStubProxy seekBarViewStub, View shareClickView, ImageView shareIv, BaseTextView shareTv,
-      BaseTextView shortsNameTv, ViewStubProxy summaryViewStub, ViewStubProxy timeViewStub,
-      ViewStubProxy trailerEnterImmersionViewStub, FrameLayout videoContainer,
+      ViewStubProxy playViewstub, Group rightMenuGroup, ConstraintLayout rootLayout,
+      ViewStubProxy seekBarViewstub, View shareClickView, ImageView shareIv, BaseTextView shareTv,
+      BaseTextView shortsNameTv, ViewStubProxy summaryViewstub, ViewStubProxy timeViewstub,
+      ViewStubProxy trailerEnterImmersionViewstub, FrameLayout videoContainer,
       CustomFrescoView videoCoverIv, SwipingTextureView videoRenderView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bufferingViewStub = bufferingViewStub;
@@ -144,17 +144,17 @@ public abstract class ItemShortsEpisodeBinding extends ViewDataBinding {
     this.listTv = listTv;
     this.loadingViewStub = loadingViewStub;
     this.nextEpisodeTipRvViewStub = nextEpisodeTipRvViewStub;
-    this.playViewStub = playViewStub;
+    this.playViewstub = playViewstub;
     this.rightMenuGroup = rightMenuGroup;
     this.rootLayout = rootLayout;
-    this.seekBarViewStub = seekBarViewStub;
+    this.seekBarViewstub = seekBarViewstub;
     this.shareClickView = shareClickView;
     this.shareIv = shareIv;
     this.shareTv = shareTv;
     this.shortsNameTv = shortsNameTv;
-    this.summaryViewStub = summaryViewStub;
-    this.timeViewStub = timeViewStub;
-    this.trailerEnterImmersionViewStub = trailerEnterImmersionViewStub;
+    this.summaryViewstub = summaryViewstub;
+    this.timeViewstub = timeViewstub;
+    this.trailerEnterImmersionViewstub = trailerEnterImmersionViewstub;
     this.videoContainer = videoContainer;
     this.videoCoverIv = videoCoverIv;
     this.videoRenderView = videoRenderView;

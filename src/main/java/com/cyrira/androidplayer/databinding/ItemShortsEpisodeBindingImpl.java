@@ -108,12 +108,12 @@ public class ItemShortsEpisodeBindingImpl extends ItemShortsEpisodeBinding {
         this.expandViewStub.setContainingBinding(this);
         this.loadingViewStub.setContainingBinding(this);
         this.nextEpisodeTipRvViewStub.setContainingBinding(this);
-        this.playViewStub.setContainingBinding(this);
+        this.playViewstub.setContainingBinding(this);
         this.rootLayout.setTag(null);
-        this.seekBarViewStub.setContainingBinding(this);
-        this.summaryViewStub.setContainingBinding(this);
-        this.timeViewStub.setContainingBinding(this);
-        this.trailerEnterImmersionViewStub.setContainingBinding(this);
+        this.seekBarViewstub.setContainingBinding(this);
+        this.summaryViewstub.setContainingBinding(this);
+        this.timeViewstub.setContainingBinding(this);
+        this.trailerEnterImmersionViewstub.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();
     }
@@ -170,20 +170,20 @@ public class ItemShortsEpisodeBindingImpl extends ItemShortsEpisodeBinding {
         if (nextEpisodeTipRvViewStub.getBinding() != null) {
             executeBindingsOn(nextEpisodeTipRvViewStub.getBinding());
         }
-        if (playViewStub.getBinding() != null) {
-            executeBindingsOn(playViewStub.getBinding());
+        if (playViewstub.getBinding() != null) {
+            executeBindingsOn(playViewstub.getBinding());
         }
-        if (seekBarViewStub.getBinding() != null) {
-            executeBindingsOn(seekBarViewStub.getBinding());
+        if (seekBarViewstub.getBinding() != null) {
+            executeBindingsOn(seekBarViewstub.getBinding());
         }
-        if (summaryViewStub.getBinding() != null) {
-            executeBindingsOn(summaryViewStub.getBinding());
+        if (summaryViewstub.getBinding() != null) {
+            executeBindingsOn(summaryViewstub.getBinding());
         }
-        if (timeViewStub.getBinding() != null) {
-            executeBindingsOn(timeViewStub.getBinding());
+        if (timeViewstub.getBinding() != null) {
+            executeBindingsOn(timeViewstub.getBinding());
         }
-        if (trailerEnterImmersionViewStub.getBinding() != null) {
-            executeBindingsOn(trailerEnterImmersionViewStub.getBinding());
+        if (trailerEnterImmersionViewstub.getBinding() != null) {
+            executeBindingsOn(trailerEnterImmersionViewstub.getBinding());
         }
     }
     // dirty flag

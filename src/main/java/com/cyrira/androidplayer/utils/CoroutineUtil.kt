@@ -7,11 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Background work of the app, off the main thread; a task that throws is logged and does not
- * cancel the others.
+ * Work of the app in coroutines: [launch] off the main thread, [execute] and [runDelayed] on it. A
+ * task that throws is logged and does not cancel the others.
  */
 object CoroutineUtil {
 
@@ -25,4 +26,14 @@ object CoroutineUtil {
 
     fun launch(name: String, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(CoroutineName(name), block = block)
+
+    /** Runs [block] on the main thread, after what is already queued there. */
+    fun execute(name: String, block: suspend CoroutineScope.() -> Unit): Job =
+        scope.launch(CoroutineName(name) + Dispatchers.Main, block = block)
+
+    fun runDelayed(delayMillis: Long, block: () -> Unit): Job =
+        scope.launch(CoroutineName("runDelayed") + Dispatchers.Main) {
+            delay(delayMillis)
+            block()
+        }
 }

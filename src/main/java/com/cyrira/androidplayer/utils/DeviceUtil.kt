@@ -1,5 +1,6 @@
 package com.cyrira.androidplayer.utils
 
+import android.content.res.Resources
 import com.cyrira.androidplayer.cache.PersistentCacheManager
 import java.util.UUID
 
@@ -13,5 +14,15 @@ object DeviceUtil {
         return PersistentCacheManager.deviceId ?: UUID.randomUUID().toString().also {
             PersistentCacheManager.deviceId = it
         }
+    }
+
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    fun getStatusBarHeight(): Int {
+        val resources = Resources.getSystem()
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
 }

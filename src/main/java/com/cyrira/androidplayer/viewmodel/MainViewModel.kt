@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import com.cyrira.androidplayer.bean.eventbus.UpdateMainTabEvent
+import com.cyrira.androidplayer.bean.event.UpdateMainTabEvent
 import com.cyrira.androidplayer.bean.shorts.ShortsEpisode
 import com.cyrira.androidplayer.bean.tab.MainTab
 import com.cyrira.androidplayer.ui.fragment.discover.DiscoverFragment
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 
 import live.shorttv.apps.R
 
-import te.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds bottom-tab and pager state for the main screen, and routes calls to its tab fragments
@@ -136,9 +136,9 @@ class MainViewModel : BaseViewModel() {
             // ShortsFragment are skipped.
             val fragment = fragments?.firstOrNull { it.get()?.javaClass == ShortsFragment::class.java }?.get()
             if (fragment is ShortsFragment)
-                fragment.forwardMotionEvent(index, ev)
+                fragment.onTouchEvent(index, ev)
         } catch (e: Exception) {
-            logE("processProgressBarTouchEvent exception -> ${e.message}")
+            logError("processProgressBarTouchEvent exception -> ${e.message}")
         }
     }
 
@@ -161,10 +161,10 @@ class MainViewModel : BaseViewModel() {
             } else {
                 false
             }
-            logD("checkEnableTabTouchView -> seekbarVisible($seekBarVisible)")
+            logDebug("checkEnableTabTouchView -> seekbarVisible($seekBarVisible)")
             mTabTouchViewEnable.value = seekBarVisible
         } catch (e: Exception) {
-            logE("checkEnableTabTouchView exception -> ${e.message}")
+            logError("checkEnableTabTouchView exception -> ${e.message}")
             // Any failure also disables the overlay, so tab touches are not left blocked.
             mTabTouchViewEnable.value = false
         }
@@ -179,16 +179,17 @@ class MainViewModel : BaseViewModel() {
     }
 
     /**
-     * The index selects an entry in the creation-ordered fragments list, and get throws if it is
-     * beyond that list.
+     * The index is a tab position; its fragment is the one whose class id the pager gives that
+     * position.
      */
     fun dispatchActivityResult(index: Int, requestCode: Int, resultCode: Int, data: Intent?) {
         // 将结果分发给指定位置的Fragment
-        fragments?.get(index)?.get()?.onActivityResult(requestCode, resultCode, data)
+        val itemId = mFragmentStateAdapter.value?.getItemId(index)
+        fragments?.firstOrNull { it.get()?.javaClass?.hashCode()?.toLong() == itemId }?.get()?.onActivityResult(requestCode, resultCode, data)
     }
 
     fun postUpdateMainTabEvent(index: Int) {
-        c_2.c().k(UpdateMainTabEvent(index, true))
+        EventBus.getDefault().post(UpdateMainTabEvent(index, true))
     }
 
     fun getFragmentStateAdapter(): MutableLiveData<FragmentStateAdapter> {
@@ -210,7 +211,6 @@ class MainViewModel : BaseViewModel() {
         fragments?.clear()
     }
 
-    override fun getViewModelName(): String {
-        return "MainViewModel"
-    }
+    override val tag: String
+        get() = "MainViewModel"
 }

@@ -4,17 +4,21 @@ import android.os.Looper
 import network.ApiManager
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.time.Duration
 
 /** The backend stand-in for a test, with the app's address setting pointed at it. */
 object TestBackend {
 
     fun start(): StubServer = StubServer.start(0).also { ApiManager.setBaseUrl(it.baseUrl()) }
 
-    /** Runs the main looper, where replies arrive, until [condition] holds. */
+    /**
+     * Runs the main looper, where replies arrive, until [condition] holds; its clock moves on 10 ms
+     * a round, so frames and delayed work run too.
+     */
     fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
             Thread.sleep(10)

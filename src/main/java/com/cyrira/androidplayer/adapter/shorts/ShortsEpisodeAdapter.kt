@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.imagepipeline.request.ImageRequest
 import com.cyrira.androidplayer.adapter.base.BaseAdapter
-import com.cyrira.androidplayer.bean.eventbus.UpdateMainTabEvent
+import com.cyrira.androidplayer.bean.event.UpdateMainTabEvent
 import com.cyrira.androidplayer.bean.fresco.FrescoConfig
 import com.cyrira.androidplayer.bean.shorts.ShortsEpisode
 import com.cyrira.androidplayer.databinding.ItemShortsEpisodeBinding
@@ -25,7 +25,6 @@ import com.cyrira.androidplayer.ui.view.seekbar.DiscreteSeekBar
 import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.TimeUtil
 import com.cyrira.androidplayer.utils.fresco.FrescoUtil
-import eventbus.EventBusHelper
 import extensions.DensityUtils
 import extensions.ImageRequestHelper
 import extensions.ensureInflated
@@ -33,8 +32,6 @@ import extensions.hide
 import extensions.inflateRoot
 import extensions.isVisible
 import extensions.setVisibilityIfPresent
-import helpers.ColorUtil
-import helpers.CountFormatter
 import helpers.DisplayMetricsHelper
 import helpers.RtlHelper
 import java.util.concurrent.ConcurrentHashMap
@@ -42,6 +39,9 @@ import listeners.OnSingleClickListener
 import live.shorttv.apps.R
 import numbers.toPx
 import oss.OssSizeHelper
+import org.greenrobot.eventbus.EventBus
+import util.CountFormatUtil
+import util.ResourceColorUtil
 
 class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
     private var skipPlayback: Boolean = false
@@ -326,7 +326,7 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
     private fun ItemShortsEpisodeBinding.bindCollectState(item: ShortsEpisode) {
         collectIv.setImageResource(
             if (item.isCollected) R.drawable.ic_shorts_collected else R.drawable.ic_shorts_uncollect)
-        collectTv.text = CountFormatter.format(item.collectNum)
+        collectTv.text = CountFormatUtil.format(item.collectNum)
     }
 
     private fun ItemShortsEpisodeBinding.bindShortPlayName(item: ShortsEpisode) {
@@ -354,7 +354,7 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
             placeholderResId = R.drawable.ic_cover_placeholder
             circleCrop = true
             borderWidth = DensityUtils.dpToFloat(1f)
-            borderColor = ColorUtil.getColor(android.R.color.white)
+            borderColor = ResourceColorUtil.getColor(android.R.color.white)
         })
     }
 
@@ -399,7 +399,7 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
     fun ItemShortsEpisodeBinding?.hideOverlayAnimation() {
         val lottie = this?.bufferingViewStub?.root as? LottieAnimationView
         lottie?.let {
-            it.h()
+            it.cancelAnimation()
             it.visibility = View.GONE
         }
     }
@@ -408,14 +408,14 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
         this?.bufferingViewStub?.let { stub ->
             stub.ensureInflated()
             val lottie = stub.root as? LottieAnimationView
-            lottie?.t()
+            lottie?.playAnimation()
         }
     }
 
     fun ItemShortsEpisodeBinding?.hideSecondaryAnimation() {
         val lottie = this?.loadingViewStub?.root as? LottieAnimationView
         lottie?.let {
-            it.h()
+            it.cancelAnimation()
             it.visibility = View.GONE
         }
     }
@@ -424,7 +424,7 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
         this?.loadingViewStub?.let { stub ->
             stub.ensureInflated()
             val lottie = stub.root as? LottieAnimationView
-            lottie?.t()
+            lottie?.playAnimation()
         }
     }
 
@@ -630,7 +630,7 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
                             // For example, a 1080 px screen with 60 px padding gives (1080 - 120)
                             // / 4 = 240 per column. A touch at x = 550 gives startX 490, and 490 /
                             // 240 truncates to column 2.
-                            val singleTabWidth: Float = (DeviceUtil.screenWidth() - DisplayMetricsHelper.getTabPadding() * 2) / 4f
+                            val singleTabWidth: Float = (DeviceUtil.getScreenWidth() - DisplayMetricsHelper.getTabPadding() * 2) / 4f
                             val startX = (it.x - DisplayMetricsHelper.getTabPadding()).toPx()
                             val tabWidth = singleTabWidth.toPx()
                             tabIndex = startX / tabWidth
@@ -642,7 +642,7 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
                                 tabIndex = if (tabIndex > 3) 3 else tabIndex
                             }
                             logD("tabIndex from ActionDownEvent -> startX($startX) tabWidth($tabWidth) tabIndex($tabIndex)")
-                            EventBusHelper.getDefault().post(UpdateMainTabEvent(tabIndex, true))
+                            EventBus.getDefault().post(UpdateMainTabEvent(tabIndex, true))
                         }
                     } else {
                         listener?.onTabSelected(position = position, episode = item, tab = "below")

@@ -5,7 +5,7 @@ package com.cyrira.androidplayer.bean.shorts
  * lists.
  */
 data class QueryEpisodeDetailListResult(
-    val previousEpisodesReponse: List<BaseEpisode>?,
+    val previousEpisodesReponse: MutableList<BaseEpisode>?,
     val currentEpisodesReponse: BaseEpisode?,
-    val nextEpisodesReponse: List<BaseEpisode>?,
+    val nextEpisodesReponse: MutableList<BaseEpisode>?,
 )

@@ -2,6 +2,7 @@ package com.cyrira.androidplayer.manager.event
 
 import android.os.Bundle
 import com.cyrira.androidplayer.bean.exception.ResponseException
+import com.cyrira.androidplayer.bean.shorts.BaseEpisode
 import com.cyrira.androidplayer.log.Logger
 
 /**
@@ -16,11 +17,21 @@ object EventManager {
         Logger.i(TAG, "$name $text")
     }
 
-    fun reportRequestError(e: ResponseException, scene: String) {
+    fun reportRequestError(e: ResponseException, scene: String?) {
         logEvent("request_error", Bundle().apply {
             putString("scene", scene)
             putInt("code", e.code)
             putString("msg", e.message)
         })
+    }
+
+    /** The parameters that describe an episode in its events. */
+    fun buildEpisodeParams(episode: BaseEpisode?): Bundle = Bundle().apply {
+        episode ?: return@apply
+        putString("reel_id", episode.shortPlayId.toString())
+        putString("reel_code", episode.shortPlayCode)
+        putString("reel_name", episode.shortPlayName)
+        putString("episode_id", episode.id.toString())
+        putInt("episode_num", episode.episodeNum)
     }
 }

@@ -1,6 +1,5 @@
 package com.cyrira.androidplayer.utils.shorts
 
-import be.c_2
 import com.facebook.imagepipeline.request.ImageRequest
 import com.cyrira.androidplayer.bean.event.HandleHomeDialogProcessorEvent
 import com.cyrira.androidplayer.bean.event.RefreshEpisodeNumEvent
@@ -17,14 +16,15 @@ import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.fresco.FrescoUtil
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import nc.MathRoundUtil
-import r8.AppState
-import ya.DpConvertUtil
-import ya.UrlUtil
-import z8.BaseCallback
-import z8.NetworkManager
-import z8.ResponseTransformer
-import z8.composeIO2Main
+import app.AppState
+import extensions.DensityUtils
+import network.ApiManager
+import network.ResponseObserver
+import network.ResultTransformer
+import network.ThreadTransformer
+import numbers.MathUtil
+import org.greenrobot.eventbus.EventBus
+import util.UrlUtil
 
 object EpisodeUtil {
 
@@ -57,13 +57,13 @@ object EpisodeUtil {
     /**
      * The cover area is the screen height minus 110dp.
      */
-    private val coverHeight = DeviceUtil.getScreenHeight() - DpConvertUtil.dpToPx(110f)
+    private val coverHeight = DeviceUtil.getScreenHeight() - DensityUtils.dpToInt(110f)
     /**
      * Thumbnails are a quarter of the cover size, so a 1080px-wide screen gives a 270px thumbnail
      * width.
      */
-    private val thumbWidth = MathRoundUtil.round(coverWidth / 4f)
-    private val thumbHeight = MathRoundUtil.round(coverHeight / 4f)
+    private val thumbWidth = MathUtil.round(coverWidth / 4f)
+    private val thumbHeight = MathUtil.round(coverHeight / 4f)
 
     /**
      * 上报观看时长
@@ -78,30 +78,30 @@ object EpisodeUtil {
         Logger.d(TAG, "reportWatchHistory -> episodeId(${episode.id}) watchTime($watchTime)")
         // 保存上报的剧集 id
         watchHistoryIds.value.add(episode.id)
-        NetworkManager.getApiService()
+        ApiManager.getApiService()
             .apiReportWatchHistory(episodeId = episode.id, watchTime = watchTime)
-            .compose(composeIO2Main())
-            .compose(ResponseTransformer.create())
+            .compose(ThreadTransformer.ioToMain())
+            .compose(ResultTransformer.transform())
             .subscribe(WatchHistoryCallback(episode))
     }
 
-    private class WatchHistoryCallback(private val episode: BaseEpisode) : BaseCallback<Any>() {
+    private class WatchHistoryCallback(private val episode: BaseEpisode) : ResponseObserver<Any>() {
 
-        override fun onError(e: ResponseException) {
-            // Cleared before super.onError so that call already sees the flag off.
-            e.isToast = false
-            super.onError(e)
+        override fun onFailure(e: ResponseException) {
+            // Cleared before super.onFailure so that call already sees the flag off.
+            e.toast = false
+            super.onFailure(e)
             // 请求失败，移除上报记录
             watchHistoryIds.value.remove(episode.id)
         }
 
-        override fun onResult(result: Any?) {
+        override fun onSuccess(data: Any?) {
             // Removed on success as well as on error, so the episode can be reported again later.
             watchHistoryIds.value.remove(episode.id)
-            c_2.c().k(RefreshEpisodeNumEvent(episode.shortPlayId, episode.episodeNum))
+            EventBus.getDefault().post(RefreshEpisodeNumEvent(episode.shortPlayId, episode.episodeNum))
             // 按需重置 ForYou 页缓存
             if (!AppState.shouldKeepForYouCache()) {
-                ForYouUtil.setCachedEpisodes(null)
+                ForYouUtil.cachedEpisodes = null
             }
         }
     }
@@ -294,18 +294,18 @@ object EpisodeUtil {
                 val config = FrescoConfig()
                 config.url = url
                 // The URL is built at thumbnail size, while the processing size is the full cover.
-                config.isOssProcess = !UrlUtil.isFreeUrl(url)
+                config.ossProcess = !UrlUtil.isOssUrl(url)
                 config.ossWidth = coverWidth
                 config.ossHeight = coverHeight
                 // 生成 ImageRequest，添加到列表
-                val imageRequest = FrescoUtil.getImageRequest(config)
+                val imageRequest = FrescoUtil.buildImageRequest(config)
                 if (imageRequest != null) {
                     configs.add(imageRequest)
                 }
             }
         }
         // 预加载封面
-        FrescoUtil.preloadImages(configs)
+        FrescoUtil.prefetchImages(configs, false)
     }
 
     /**
@@ -342,7 +342,7 @@ object EpisodeUtil {
         for (j in startPosition..endPosition) {
             val episode = episodes[j]
             // Only episodes for which hasVideoData is true are preloaded.
-            if (VideoPlayersManager.hasVideoData(preview = false, episodeId = episode.id)) {
+            if (VideoPlayersManager.isPreloadable(false, episode.id)) {
                 val videoUrl = episode.parseVideoUrl()
                 if (videoUrl != null) {
                     videos.add(videoUrl)
@@ -350,7 +350,7 @@ object EpisodeUtil {
             }
         }
         // 预加载视频，每个 400KB
-        VideoPlayersManager.preloadNextVideos(videos, 409600L)
+        VideoPlayersManager.preload(videos, 409600L)
     }
 
     /**
@@ -372,12 +372,12 @@ object EpisodeUtil {
                     PersistentCacheManager.isReceivedRecommendDrama = true
                 } else {
                     // 触发首页后续弹窗处理
-                    c_2.c().k(HandleHomeDialogProcessorEvent())
+                    EventBus.getDefault().post(HandleHomeDialogProcessorEvent())
                 }
             }
         } else {
             // 触发首页后续弹窗处理
-            c_2.c().k(HandleHomeDialogProcessorEvent())
+            EventBus.getDefault().post(HandleHomeDialogProcessorEvent())
         }
     }
 
@@ -396,7 +396,7 @@ object EpisodeUtil {
             doQueryNewUserRecommendShorts(onFinish)
         }
         // 等待账户初始化完成
-        AccountManager.runOnAccountInitialed(syncRunnable) {
+        AccountManager.runWithAccount(syncRunnable) {
             // 账号初始化失败，更新状态标记
             queryingNewUserRecommend = false
             // 执行结果回调
@@ -408,24 +408,24 @@ object EpisodeUtil {
      * 执行新用户推荐列表数据查询
      */
     private fun doQueryNewUserRecommendShorts(onFinish: (List<RecommendShorts>?) -> Unit) {
-        NetworkManager
+        ApiManager
             .getApiService()
             .apiQueryNewUserRecommendShorts()
-            .compose(composeIO2Main())
-            .compose(ResponseTransformer.create())
-            .subscribe(object : BaseCallback<QueryNewUserRecommendShortsResult>() {
+            .compose(ThreadTransformer.ioToMain())
+            .compose(ResultTransformer.transform())
+            .subscribe(object : ResponseObserver<QueryNewUserRecommendShortsResult>() {
                 // The in-flight flag is reset on every outcome (error, result or account-init
                 // failure) before onFinish runs, so a later call can query again.
-                override fun onError(e: ResponseException) {
+                override fun onFailure(e: ResponseException) {
                     // 更新状态标记
                     queryingNewUserRecommend = false
-                    e.isToast = false
-                    super.onError(e)
+                    e.toast = false
+                    super.onFailure(e)
                     // 执行回调
                     onFinish(null)
                 }
 
-                override fun onResult(result: QueryNewUserRecommendShortsResult?) {
+                override fun onSuccess(result: QueryNewUserRecommendShortsResult?) {
                     // 更新状态标记
                     queryingNewUserRecommend = false
                     // 处理返回的列表数据

@@ -12,12 +12,12 @@ import com.cyrira.androidplayer.utils.CoroutineUtil
 import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.fresco.FrescoUtil
 import foryou.ForYouFragmentState
-import math.MathRoundUtil
 import network.ApiManager
-import network.IoTransformer
-import network.MainThreadTransformer
 import network.ResponseObserver
-import util.DpConvertUtil
+import network.ThreadTransformer
+import numbers.MathUtil
+import extensions.DensityUtils
+import com.cyrira.androidplayer.bean.shorts.ShortsEpisode
 import util.UrlUtil
 
 object ForYouUtil {
@@ -29,13 +29,13 @@ object ForYouUtil {
     /**
      * Screen width split into COLUMN parts; a 1080 px wide screen gives 270.
      */
-    val coverWidth = MathRoundUtil.round(DeviceUtil.screenWidth().toFloat() / COLUMN)
+    val coverWidth = MathUtil.round(DeviceUtil.getScreenWidth().toFloat() / COLUMN)
 
     /**
      * 54 dp is subtracted from the screen height before dividing. With 54 dp = 162 px, a 2202 px
      * screen gives (2202 - 162) / 4 = 510.
      */
-    val coverHeight = MathRoundUtil.round((DeviceUtil.screenHeight() - DpConvertUtil.dpToPx(54f)).toFloat() / COLUMN)
+    val coverHeight = MathUtil.round((DeviceUtil.getScreenHeight() - DensityUtils.dpToInt(54f)).toFloat() / COLUMN)
 
     var cachedEpisodes: List<ForYouEpisode>? = null
 
@@ -87,7 +87,7 @@ object ForYouUtil {
      * Keeps only the first episode for each shortPlayId and removes later ones in place, so the
      * original order is kept.
      */
-    private fun filterSameEpisodes(list: MutableList<ForYouEpisode>) {
+    private fun filterSameEpisodes(list: MutableList<out ForYouEpisode>) {
         if (list.isEmpty()) {
             return
         }
@@ -122,19 +122,18 @@ object ForYouUtil {
         }
 
         val page = getPageNumber()
-        ApiManager.getApi().getForYouEpisodes(page, 10, 1)
-            .compose(IoTransformer.io())
-            .compose(MainThreadTransformer.mainThread())
-            .subscribe(object : ResponseObserver<MutableList<ForYouEpisode>>() {
+        ApiManager.getApiService().getForYouEpisodes(page, 10, 1)
+            .compose(ThreadTransformer.ioToMain())
+            .subscribe(object : ResponseObserver<MutableList<ShortsEpisode>>() {
 
-                override fun onError(throwable: ResponseException) {
+                override fun onFailure(throwable: ResponseException) {
                     // Clears the toast flag so a failure in this background preload shows no
                     // toast.
                     throwable.toast = false
-                    super.onError(throwable)
+                    super.onFailure(throwable)
                 }
 
-                override fun onSuccess(list: MutableList<ForYouEpisode>?) {
+                override fun onSuccess(list: MutableList<ShortsEpisode>?) {
 
                     // Checked again because the fragment can be created while the request is in
                     // flight.
@@ -190,12 +189,12 @@ object ForYouUtil {
                     config.ossProcess = !UrlUtil.isOssUrl(url)
                     config.ossWidth = coverWidth
                     config.ossHeight = coverHeight
-                    FrescoUtil.buildRequest(config)?.let { requests.add(it) }
+                    FrescoUtil.buildImageRequest(config)?.let { requests.add(it) }
                 }
             }
         }
 
-        FrescoUtil.prefetch(requests)
+        FrescoUtil.prefetchImages(requests, false)
     }
 
     fun preloadForYouVideos(list: List<ForYouEpisode>, startPosition: Int, size: Int) {

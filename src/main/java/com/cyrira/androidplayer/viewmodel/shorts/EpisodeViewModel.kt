@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import bus.EventDispatcher
 import com.cyrira.androidplayer.bean.event.EpisodeAutoUnlockedEvent
 import com.cyrira.androidplayer.bean.event.EpisodeUnlockedEvent
 import com.cyrira.androidplayer.bean.event.ShowDisableSkipUnlockToastEvent
@@ -37,9 +36,10 @@ import network.ApiManager
 import network.ResponseObserver
 import network.ResultTransformer
 import network.ThreadTransformer
-import resource.ResourceColorUtil
+import org.greenrobot.eventbus.EventBus
 import stack.ActivityStackManager
 import util.ArrayUtil
+import util.ResourceColorUtil
 
 class EpisodeViewModel : BaseViewModel() {
 
@@ -371,7 +371,7 @@ class EpisodeViewModel : BaseViewModel() {
                         super.onFailure(e)
                         handleError(e)
                         // Only this query reports its failure with the caller's from value.
-                        EventManager.reportQueryFailed(from, e)
+                        EventManager.reportRequestError(e, from)
                     }
                 })
                 ?.let {
@@ -586,7 +586,7 @@ class EpisodeViewModel : BaseViewModel() {
                     callback?.invoke()
                     // The failure is always reported with the scene "play", even for preload
                     // requests whose error is otherwise kept from the UI.
-                    EventManager.reportRequestFailed(e, "play")
+                    EventManager.reportRequestError(e, "play")
                 }
                 override fun onSuccess(response: QueryEpisodeDetailListResult?) {
                     val currentEpisode = response?.currentEpisodesReponse
@@ -727,7 +727,7 @@ class EpisodeViewModel : BaseViewModel() {
                             list.add(
                                 UnlockEpisodeMethod(
                                     type = 1,
-                                    data = it
+                                    extra = it
                                 )
                             )
                             val extras = Bundle().apply {
@@ -745,7 +745,7 @@ class EpisodeViewModel : BaseViewModel() {
                             list.add(
                                 UnlockEpisodeMethod(
                                     type = 2,
-                                    data = response.watchAdResultResponse,
+                                    extra = response.watchAdResultResponse,
                                 )
                             )
                         }
@@ -794,7 +794,7 @@ class EpisodeViewModel : BaseViewModel() {
                                     list.add(
                                         UnlockEpisodeMethod(
                                             type = 1,
-                                            data = response.mainSkuV2Response
+                                            extra = response.mainSkuV2Response
                                         )
                                     )
                                 }
@@ -806,7 +806,7 @@ class EpisodeViewModel : BaseViewModel() {
                             list.add(
                                 UnlockEpisodeMethod(
                                     type = 2,
-                                    data = response.watchAdResultResponse
+                                    extra = response.watchAdResultResponse
                                 )
                             )
                         }
@@ -853,21 +853,21 @@ class EpisodeViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun onSuccess(response: UnlockEpisodeByAdResult) {
+                override fun onSuccess(response: UnlockEpisodeByAdResult?) {
                     hideLoadingDialog()
                     // 销毁剧集缓存
                     EpisodeUtil.removeEpisodeFromCache(episode.id)
                     // 记录下一次是否使用自动解锁剧集
                     AccountManager.setAutoUnlockEpisode(autoUnlockEpisode)
                     // 广告解锁成功埋点上报
-                    val extras = EventManager.getEpisodeBundle(episode)
+                    val extras = EventManager.buildEpisodeParams(episode)
                         .apply {
                             // is_ep_end is "1" only when this is the last episode of the short.
                             putString("is_ep_end", (if (episode.episodeNum == episode.totalEpisodes) "1" else "0"))
                         }
                     EventManager.logEvent("episode_unlock_ad_success", extras)
                     // 解锁成功后，发送事件
-                    EventDispatcher.getDefault()
+                    EventBus.getDefault()
                         .post(
                             EpisodeUnlockedEvent(
                                 autoUnlock,
@@ -875,8 +875,8 @@ class EpisodeViewModel : BaseViewModel() {
                                 false,
                                 shortsId = episode.shortPlayId,
                                 episodeId = episode.id,
-                                episodeNo = episode.episodeNum,
-                                isBatchUnlock = false,
+                                episodeNum = episode.episodeNum,
+                                batchUnlock = false,
                             )
                         )
                 }
@@ -932,12 +932,12 @@ class EpisodeViewModel : BaseViewModel() {
                     } else if (prevNotUnlock) {
                         // Prev-not-unlocked shows the skip toast through the event bus and logs a
                         // reel_request failure event.
-                        EventDispatcher.getDefault()
+                        EventBus.getDefault()
                             .post(
                                 ShowDisableSkipUnlockToastEvent()
                             )
                         // 上一集未解锁的埋点上报
-                        val extras = EventManager.getEpisodeBundle(episode)
+                        val extras = EventManager.buildEpisodeParams(episode)
                             .apply {
                                 putString("status", "fail")
                                 putString("scene", "immersion")
@@ -953,7 +953,7 @@ class EpisodeViewModel : BaseViewModel() {
                 override fun onSuccess(response: UnlockEpisodeByCoinsResult?) {
                     hideLoadingDialog()
                     // 解锁成功后，发送事件
-                    EventDispatcher.getDefault()
+                    EventBus.getDefault()
                         .post(
                             EpisodeUnlockedEvent(
                                 autoUnlock,
@@ -961,12 +961,12 @@ class EpisodeViewModel : BaseViewModel() {
                                 autoSkipUnlock,
                                 shortsId = episode.shortPlayId,
                                 episodeId = episode.id,
-                                episodeNo = episode.episodeNum,
-                                isBatchUnlock = false,
+                                episodeNum = episode.episodeNum,
+                                batchUnlock = false,
                             )
                         )
                     // 刷新金币数量
-                    AccountManager.refreshCoins()
+                    AccountManager.refreshAccount()
                     // 记录下一次是否使用自动解锁剧集
                     AccountManager.setAutoUnlockEpisode(autoUnlockEpisode)
                     // The total used for the is_ep_end flag comes from the first unlocked drama
@@ -1011,7 +1011,7 @@ class EpisodeViewModel : BaseViewModel() {
                         response.unlockDramas!!.forEach {
                             EpisodeUtil.removeEpisodeFromCache(it.id)
                         }
-                        EventDispatcher.getDefault()
+                        EventBus.getDefault()
                             .post(
                                 EpisodeAutoUnlockedEvent(response.unlockDramas!!)
                             )
@@ -1072,20 +1072,20 @@ class EpisodeViewModel : BaseViewModel() {
                 override fun onSuccess(response: UnlockEpisodeByCoinsResult?) {
                     hideLoadingDialog()
                     // 解锁成功后，发送事件
-                    EventDispatcher.getDefault()
+                    EventBus.getDefault()
                         .post(
                             EpisodeUnlockedEvent(
                                 autoUnlock = false,
-                                isUnlockByCoin = true,
-                                autoSkipUnlock = autoUnlockEpisode,
+                                unlockByCoins = true,
+                                recharged = autoUnlockEpisode,
                                 shortsId = episode.shortPlayId,
                                 episodeId = episode.id,
-                                episodeNo = episode.episodeNum,
-                                isBatchUnlock = true,
+                                episodeNum = episode.episodeNum,
+                                batchUnlock = true,
                             )
                         )
                     // 刷新金币数量
-                    AccountManager.refreshCoins()
+                    AccountManager.refreshAccount()
                     // 记录下一次是否使用自动解锁剧集
                     AccountManager.setAutoUnlockEpisode(autoUnlock)
                     val totalEpisodes = if (
@@ -1132,7 +1132,7 @@ class EpisodeViewModel : BaseViewModel() {
                         unlockDramas.forEach {
                             EpisodeUtil.removeEpisodeFromCache(it.id)
                         }
-                        EventDispatcher.getDefault()
+                        EventBus.getDefault()
                             .post(
                                 EpisodeAutoUnlockedEvent(unlockDramas)
                             )
@@ -1155,6 +1155,14 @@ class EpisodeViewModel : BaseViewModel() {
 
     fun stopVideoPlayer(scene: String) {
         VideoPlayersManager.stop(scene)
+    }
+
+    fun resumeVideoPlayer(scene: String) {
+        VideoPlayersManager.resume(scene)
+    }
+
+    fun seekVideoPlayer(scene: String, seconds: Int) {
+        VideoPlayersManager.seekTo(scene, seconds)
     }
 
     fun setVideoPlayerLevel(

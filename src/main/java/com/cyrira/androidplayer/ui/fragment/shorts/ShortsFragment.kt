@@ -14,10 +14,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ss.ttvideoengine.strategy.source.StrategySource
 import com.cyrira.androidplayer.adapter.shorts.ShortsEpisodeAdapter
 import com.cyrira.androidplayer.bean.ad.AdScene
-import com.cyrira.androidplayer.bean.eventbus.PauseVideoPlayEvent
-import com.cyrira.androidplayer.bean.eventbus.RefreshAccountEvent
-import com.cyrira.androidplayer.bean.eventbus.RefreshShortsCollectEvent
-import com.cyrira.androidplayer.bean.eventbus.ResumeVideoPlayEvent
+import com.cyrira.androidplayer.bean.event.PauseVideoPlayEvent
+import com.cyrira.androidplayer.bean.event.RefreshAccountEvent
+import com.cyrira.androidplayer.bean.event.RefreshShortsCollectEvent
+import com.cyrira.androidplayer.bean.event.ResumeVideoPlayEvent
 import com.cyrira.androidplayer.bean.shorts.BaseEpisode
 import com.cyrira.androidplayer.bean.shorts.PlayEpisodeParam
 import com.cyrira.androidplayer.bean.shorts.PlaySpeed
@@ -31,8 +31,6 @@ import com.cyrira.androidplayer.manager.feedback.RatingConditionMgr
 import com.cyrira.androidplayer.manager.push.PushManager
 import com.cyrira.androidplayer.manager.update.UpdateManager
 import com.cyrira.androidplayer.manager.video.VideoPlayersManager
-import com.cyrira.androidplayer.repo.immersion.EpisodeRepo
-import com.cyrira.androidplayer.repo.shorts.ShortsRepo
 import com.cyrira.androidplayer.ui.activity.MainActivity
 import com.cyrira.androidplayer.ui.activity.rewards.RewardsActivity
 import com.cyrira.androidplayer.ui.activity.shorts.PlayEpisodeListActivity
@@ -44,8 +42,9 @@ import com.cyrira.androidplayer.utils.CoroutineUtil
 import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.ResourceHandler
 import com.cyrira.androidplayer.utils.VibratorUtil
-import com.cyrira.androidplayer.viewmodel.immersion.EpisodeViewModel
-import com.cyrira.androidplayer.viewmodel.immersion.ImmersionViewModel
+import com.cyrira.androidplayer.utils.shorts.EpisodeUtil
+import com.cyrira.androidplayer.utils.shorts.ForYouUtil
+import com.cyrira.androidplayer.viewmodel.shorts.EpisodeViewModel
 import com.cyrira.androidplayer.viewmodel.mylist.CollectionViewModel
 import com.cyrira.androidplayer.viewmodel.shorts.ShortsViewModel
 import config.RemoteConfig
@@ -112,10 +111,10 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
     private val episodeViewModel: EpisodeViewModel by lazy {
         viewModelProvider.get(EpisodeViewModel::class.java)
     }
-    private val immersionViewModel: ImmersionViewModel by lazy {
-        viewModelProvider.get(ImmersionViewModel::class.java).apply {
+    private val immersionViewModel: EpisodeViewModel by lazy {
+        viewModelProvider.get(EpisodeViewModel::class.java).apply {
             // Locked episodes are not preloaded.
-            nextEpisodeLiveData().observe(this@ShortsFragment) { episode ->
+            episodeDetailLiveData.observe(this@ShortsFragment) { episode ->
                 if (!episode.isLocked()) {
                     preloadNextVideo(episode)
                 }
@@ -181,14 +180,14 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                     }
                     binding?.let {
                         activity?.runOnUiThread {
-                            episodeAdapter?.let { adapter ->
-                                adapter.resetPlayState(it)
-                                adapter.hidePauseIcon(it)
-                                adapter.resetSeekBar(it)
+                            episodeAdapter?.run {
+                                it.showVideoCover()
+                                it.hidePlayView()
+                                it.hideSeekBarIfPresent()
                             }
                             // Child 0 of the subtitle container is kept, and any extra children
                             // left by a renderer are removed.
-                            clearSubtitles(it.subtitleContainer as ViewGroup)
+                            clearSubtitles(it.videoContainer as ViewGroup)
                         }
                     }
                     // 初始化字幕
@@ -202,7 +201,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 cancelLongClickSpeed()
             } else if (scrollState == ViewPager2.SCROLL_STATE_DRAGGING) {
                 activity?.runOnUiThread {
-                    getCurrentBinding()?.textureView?.resetSwipe()
+                    getCurrentBinding()?.videoRenderView?.resetSwipe()
                 }
             }
         }
@@ -293,7 +292,6 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
 
     override fun onResume() {
         super.onResume()
-        episodeAdapter?.onResume()
         // A reload or auto-resume decision is made before ignoreResume is cleared.
         checkVideoExpired()
         ignoreResume = false
@@ -330,7 +328,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveRefreshAccountEvent(event: RefreshAccountEvent) {
         // The repo is cleared even before the view exists, so a later first load starts fresh.
-        ShortsRepo.clear()
+        ForYouUtil.cachedEpisodes = null
         if (!isInitialized()) {
             return
         }
@@ -389,8 +387,6 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
         PushManager.setPendingPush(null)
     }
 
-    fun onBackPressed(): Boolean = episodeAdapter?.onBackPressed(getCurrentBinding()) ?: false
-
     private fun checkVideoExpired() {
         val videoExpired = isVideoExpired()
         logD("checkVideoExpired -> mIgnoreResume($ignoreResume) mUserPausePlay($userPausePlay) mPauseForDialog($pauseForDialog) videoExpired($videoExpired)")
@@ -434,13 +430,13 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
     private fun loadMoreShortsEpisodes(loadMore: Boolean) {
         val itemCount = episodeAdapter?.itemCount ?: 0
         val nextPageNumber = if (!loadMore) {
-            ShortsRepo.getPageNumber()
+            ForYouUtil.getPageNumber()
         } else {
             episodeAdapter?.getData()?.let {
                 synchronized(it) {
-                    (it.lastOrNull { m -> m.fromRecommendPool() }?.pageNumber ?: ShortsRepo.getPageNumber()) + 1
+                    (it.lastOrNull { m -> m.fromRecommendPool() }?.pageNumber ?: ForYouUtil.getPageNumber()) + 1
                 }
-            } ?: (ShortsRepo.getPageNumber() + 1)
+            } ?: (ForYouUtil.getPageNumber() + 1)
         }
         logD("loadMoreShortsEpisodes -> nextPageNumber($nextPageNumber) currentPosition($currentPosition) itemCount($itemCount) loadMore($loadMore)")
         // A new page of 10 is requested only when fewer than 5 items remain from the current one.
@@ -453,8 +449,8 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
 
     private fun initEpisodeAdapter() {
         val shortsAdapter = ShortsEpisodeAdapter()
-        shortsAdapter.setListener(object : ShortsEpisodeAdapter.Listener {
-            override fun onProgressPercent(videoProgress: Int) {
+        shortsAdapter.setListener(object : ShortsEpisodeAdapter.ShortsEpisodeListener {
+            override fun onSeekProgress(videoProgress: Int) {
                 // This fires once per episode when progress reaches 80%. watchedEnough is reset by
                 // clearEpisodeState.
                 if (watchedEnough || videoProgress < 80) {
@@ -462,7 +458,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 }
                 watchedEnough = true
                 currentEpisode?.let {
-                    immersionViewModel.loadNextEpisode(it.id, false)
+                    immersionViewModel.queryEpisodeDetailByPrevEpisodeId(null, it.id, false)
                 }
             }
 
@@ -474,7 +470,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 dragLogger.onDragStop(seekBar)
             }
 
-            override fun onCancelCollect(position: Int, episode: ShortsEpisode) {
+            override fun onUncollect(position: Int, episode: ShortsEpisode) {
                 EventManager.logEvent("favorite_click", EventManager.buildEpisodeParams(episode).apply {
                     putString("type", "0")
                 })
@@ -488,7 +484,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 collectionViewModel.collect(requireContext(), 1, 1, episode.shortPlayId, episode.id)
             }
 
-            override fun onShare(position: Int, episode: ShortsEpisode) {
+            override fun onOptionClick(position: Int, episode: ShortsEpisode) {
                 EventManager.logEvent("share", EventManager.buildEpisodeParams(episode).apply {
                     putString("scene", "shorts")
                 })
@@ -496,7 +492,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 RatingConditionMgr.shareCondition().increase()
             }
 
-            override fun onMenuClick(position: Int, episode: ShortsEpisode, from: String) {
+            override fun onTabSelected(position: Int, episode: ShortsEpisode, from: String) {
                 EventManager.logEvent("short_menu_click", Bundle().apply {
                     putString("from", from)
                 })
@@ -511,14 +507,14 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 })
             }
 
-            override fun onVideoSeekTo(position: Int) {
+            override fun onSeekTo(position: Int) {
                 // Seeks are dropped while the fragment is paused. A seek after a user pause also
                 // resumes playback.
                 if (isPaused()) {
                     shortsAdapter.logE("onVideoSeekTo ${position}s failed -> mPaused is true")
                     return
                 }
-                episodeViewModel.seekTo("short_video_list", position)
+                episodeViewModel.seekVideoPlayer("short_video_list", position)
                 if (userPausePlay) {
                     shortsAdapter.logD("user resume video")
                     userPausePlay = false
@@ -526,7 +522,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 }
             }
 
-            override fun onVideoResume() {
+            override fun onTipDismissed() {
                 shortsAdapter.logD("user resume video")
                 if (userPausePlay) {
                     userPausePlay = false
@@ -546,12 +542,24 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 hideBufferingAsync()
             }
 
-            override fun onLongPress() {
+            override fun onSwipeDown() {
                 startLongClickSpeed()
             }
 
-            override fun onLongPressEnd() {
+            override fun onSwipeFinished() {
                 cancelLongClickSpeed()
+            }
+
+            override fun onEpisodeTap() {
+            }
+
+            override fun onSwipeRight() {
+            }
+
+            override fun onTouchTap() {
+            }
+
+            override fun onTrailerEnter(position: Int, episode: ShortsEpisode) {
             }
         })
         episodeAdapter = shortsAdapter
@@ -677,8 +685,10 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
         return recyclerView?.findViewHolderForLayoutPosition(position) as? ShortsEpisodeAdapter.EpisodeViewHolder
     }
 
+    fun isDraggingEpisode(): Boolean = episodeAdapter?.isTracking() == true
+
     fun onTouchEvent(id: Int, event: MotionEvent) {
-        episodeAdapter?.onTouchEvent(id, getCurrentBinding(), event)
+        episodeAdapter?.run { getCurrentBinding().dispatchSeekTouch(id, event) }
     }
 
     /**
@@ -713,19 +723,19 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 // Pages are requested 10 at a time, so index 9 is the last slot. Saving pageNumber
                 // + 1 with index -1 points the stored read position at the start of the next page.
                 if (episode.index == 9) {
-                    ShortsRepo.saveReadPosition(episode.pageNumber + 1, -1)
+                    ForYouUtil.saveWatchPosition(episode.pageNumber + 1, -1)
                 } else {
-                    ShortsRepo.saveReadPosition(episode.pageNumber, episode.index)
+                    ForYouUtil.saveWatchPosition(episode.pageNumber, episode.index)
                 }
             }
-            episodeAdapter?.updateVisiblePosition(position, 2)
+            episodeAdapter?.recycleImageRequests(position, 2)
             loadMoreShortsEpisodes(true)
         }
     }
 
     private fun hidePauseIconAsync() {
         activity?.runOnUiThread {
-            episodeAdapter?.hidePauseIcon(getCurrentBinding())
+            episodeAdapter?.run { getCurrentBinding().hidePlayView() }
         }
     }
 
@@ -737,51 +747,51 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
 
     private fun showLoadingAsync() {
         activity?.runOnUiThread {
-            episodeAdapter?.showLoading(getCurrentBinding())
+            episodeAdapter?.run { getCurrentBinding().showSecondaryAnimation() }
             disableTabTouch()
         }
     }
 
     private fun hideLoadingAsync() {
         activity?.runOnUiThread {
-            episodeAdapter?.hideLoading(getCurrentBinding())
+            episodeAdapter?.run { getCurrentBinding().hideSecondaryAnimation() }
             enableTabTouch()
         }
     }
 
     private fun showBufferingAsync() {
         activity?.runOnUiThread {
-            episodeAdapter?.showBuffering(getCurrentBinding())
+            episodeAdapter?.run { getCurrentBinding().showOverlayAnimation() }
         }
     }
 
     private fun hideBufferingAsync() {
         activity?.runOnUiThread {
-            episodeAdapter?.hideBuffering(getCurrentBinding())
+            episodeAdapter?.run { getCurrentBinding().hideOverlayAnimation() }
         }
     }
 
     private fun showCoverAsync() {
         activity?.runOnUiThread {
-            episodeAdapter?.showCover(getCurrentBinding())
+            episodeAdapter?.run { getCurrentBinding()?.showVideoCover() }
         }
     }
 
     private fun hideCoverAsync() {
         activity?.runOnUiThread {
-            episodeAdapter?.hideCover(getCurrentBinding())
+            episodeAdapter?.run { getCurrentBinding().hideCoverView() }
         }
     }
 
     private fun hideErrorViewAsync() {
         activity?.runOnUiThread {
-            episodeAdapter?.hideErrorView(getCurrentBinding())
+            episodeAdapter?.run { getCurrentBinding().hidePlayView() }
         }
     }
 
     private fun showPlayErrorAsync() {
         activity?.runOnUiThread {
-            episodeAdapter?.showPlayError(getCurrentBinding())
+            episodeAdapter?.run { getCurrentBinding().showPlayView() }
         }
     }
 
@@ -790,14 +800,14 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
             // The parameter currentPosition is the player position. this.currentPosition is the
             // page index passed to the adapter.
             val episode = currentEpisode ?: return@runOnUiThread
-            episodeAdapter?.updateProgress(getCurrentBinding(), this.currentPosition, episode, totalPosition, currentPosition)
+            episodeAdapter?.initSeekbar(getCurrentBinding(), this.currentPosition, episode, totalPosition, currentPosition)
         }
     }
 
     private fun updateCutSecondsAsync(cutSeconds: Int) {
         activity?.runOnUiThread {
             this.cutSeconds = cutSeconds
-            episodeAdapter?.updatePlaySeconds(getCurrentBinding(), cutSeconds)
+            episodeAdapter?.run { getCurrentBinding().updateSeekBarProgress(cutSeconds) }
         }
     }
 
@@ -808,7 +818,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 return@runOnUiThread
             }
             try {
-                val container = findEpisodeHolder(currentPosition)?.getBinding()?.subtitleContainer
+                val container = findEpisodeHolder(currentPosition)?.getBinding()?.videoContainer
                 if (container == null) {
                     logE("initSubtitleUi failed -> container is null")
                     return@runOnUiThread
@@ -883,7 +893,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
             saveWatchProgress()
             clearEpisodeState()
             withContext(Dispatchers.Main) {
-                episodeAdapter?.showCover(getCurrentBinding())
+                episodeAdapter?.run { getCurrentBinding()?.showVideoCover() }
             }
             // If there is no item at this position, currentEpisode stays null and nothing plays.
             val episode = episodeAdapter?.getItem(position) ?: return@execute
@@ -894,7 +904,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
             if (videoUrl.isNullOrEmpty()) {
                 logE("playVideo failed -> video url is null")
                 showToast(R.string.common_play_failed)
-                episodeViewModel.stop("short_video_list")
+                episodeViewModel.stopVideoPlayer("short_video_list")
                 showPlayErrorAsync()
             } else {
                 // Preloads are cancelled so they do not compete with the new video. onStartPlaying
@@ -903,7 +913,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                 withContext(Dispatchers.Main) {
                     // If the current holder is not laid out yet, nothing is played and no error is
                     // shown.
-                    val container = getCurrentBinding()?.textureView ?: return@withContext
+                    val container = getCurrentBinding()?.videoRenderView ?: return@withContext
                     playEpisode(
                         episode,
                         VideoPlayersManager.createStrategySource(episode.id.toString(), videoUrl),
@@ -921,7 +931,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
         if (currentEpisode?.parseVideoUrl().isNullOrEmpty()) {
             return false
         }
-        episodeViewModel.pause("short_video_list")
+        episodeViewModel.pauseVideoPlayer("short_video_list")
         return true
     }
 
@@ -929,7 +939,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
         if (currentEpisode?.parseVideoUrl().isNullOrEmpty()) {
             return false
         }
-        episodeViewModel.resume("short_video_list")
+        episodeViewModel.resumeVideoPlayer("short_video_list")
         return true
     }
 
@@ -951,13 +961,13 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
 
     private fun preloadNextVideo(episode: BaseEpisode) {
         CoroutineUtil.execute("preloadNextVideo") {
-            EpisodeRepo.preloadVideo(episode)
+            EpisodeUtil.preloadEpisodeListVideosSafely(mutableListOf(episode), 0, 1)
         }
     }
 
     private fun cancelPreloadTasks() {
         CoroutineUtil.execute("cancelPreloadTasks") {
-            ShortsRepo.cancelPreloadTasks()
+            VideoPlayersManager.cancelPreloadTasks()
         }
     }
 
@@ -965,8 +975,8 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
         CoroutineUtil.execute("startPreloadTasks") {
             episodeAdapter?.getData()?.let {
                 synchronized(it) {
-                    ShortsRepo.preloadCovers(it, currentPosition + 1, 2)
-                    ShortsRepo.preloadVideos(it, currentPosition + 1, 2)
+                    ForYouUtil.preloadForYouVideoCovers(it, currentPosition + 1, 2)
+                    ForYouUtil.preloadForYouVideos(it, currentPosition + 1, 2)
                 }
             }
         }
@@ -1044,13 +1054,13 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                     if (currentEpisode?.id != episode.id) {
                         return
                     }
-                    bufferStartTime = DeviceUtil.getCurrentTime()
+                    bufferStartTime = DeviceUtil.currentTimeMillis()
                     // renderStarted separates a rebuffer during playback, which shows loading over
                     // the video, from the initial load, which keeps the cover up and tab touch
                     // off.
                     if (renderStarted) {
                         // 如果已经在滑动了、则不更新ui
-                        if (episodeAdapter?.isDragging() == false) {
+                        if (episodeAdapter?.isTracking() == false) {
                             showLoadingAsync()
                             showBufferingAsync()
                         }
@@ -1210,7 +1220,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                     startPreloadTasks()
                     // Buffer cost is reported only after onBufferStart has recorded a start time.
                     if (bufferStartTime != -1L) {
-                        val costTime = DeviceUtil.getCurrentTime() - bufferStartTime
+                        val costTime = DeviceUtil.currentTimeMillis() - bufferStartTime
                         ResourceHandler.reportBufferCost(strategySource.resourceKey(), costTime)
                     }
                 }
@@ -1252,7 +1262,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
             currentEpisode?.let {
                 // 上报短剧播放记录
                 if (!it.fromRecommendPool()) {
-                    EpisodeRepo.saveWatchHistory(it, playedMillis / 1000)
+                    EpisodeUtil.reportWatchHistory(it, playedMillis / 1000)
                 }
             }
         }

@@ -1,0 +1,16 @@
+package com.cyrira.androidplayer.utils
+
+import java.util.Locale
+
+object TimeUtil {
+
+    /** Seconds as "mm:ss", or "hh:mm:ss" when [withHours]. */
+    fun formatTime(seconds: Int, withHours: Boolean): String {
+        val s = seconds.coerceAtLeast(0)
+        return if (withHours) {
+            String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60)
+        } else {
+            String.format(Locale.US, "%02d:%02d", s / 60, s % 60)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package config
+
+/**
+ * The app's remote switches. Soft (drawn) subtitles are off until the remote config turns them on.
+ */
+object RemoteConfig : ConfigHolder<RemoteConfig.Values>({ Values() }) {
+
+    data class Values(val softSubtitlesEnable: Boolean = false)
+}

@@ -1,0 +1,17 @@
+package helpers
+
+import extensions.DensityUtils
+
+/** The feed page's sizes on this screen. */
+object DisplayMetricsHelper {
+
+    /** The round show cover, also the width of the right-hand menu column. */
+    fun getSidePadding(): Int = DensityUtils.dpToInt(44f)
+
+    fun getTipBottomMargin(): Int = DensityUtils.dpToInt(8f)
+
+    fun getDefaultBottomMargin(): Int = DensityUtils.dpToInt(12f)
+
+    /** The tab bar's padding at each end. */
+    fun getTabPadding(): Int = DensityUtils.dpToInt(8f)
+}

@@ -1,0 +1,7 @@
+package player
+
+object PlayerTime {
+
+    /** Played milliseconds as whole seconds. */
+    fun toSeconds(millis: Int): Int = millis / 1000
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Google Mobile Ads SDK (not served): the outcome of loading a rewarded ad. */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onAdLoaded(RewardedAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
