@@ -12,6 +12,12 @@ object DisplayMetricsHelper {
 
     fun getDefaultBottomMargin(): Int = DensityUtils.dpToInt(12f)
 
+    /** The space between a list and the screen's edge. */
+    fun getEdgeSpace(): Int = DensityUtils.dpToInt(16f)
+
+    /** The top inset that keeps a close button below the status bar. */
+    fun getTopInset(): Int = com.cyrira.androidplayer.utils.DeviceUtil.getStatusBarHeight() + DensityUtils.dpToInt(8f)
+
     /** The tab bar's padding at each end. */
     fun getTabPadding(): Int = DensityUtils.dpToInt(8f)
 }

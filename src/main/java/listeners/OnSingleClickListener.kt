@@ -12,7 +12,7 @@ abstract class OnSingleClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClick < 500) return
+        if (lastClick != 0L && now - lastClick < 500) return
         lastClick = now
         onSingleClick(v)
     }

@@ -41,6 +41,7 @@ public class TTVideoEngine {
     private VideoEngineCallback callback;
     private int position;
     private float speed = 1f;
+    private float volume = 1f;
     private int state = PLAYBACK_STATE_STOPPED;
     private boolean prepared;
     private boolean preparing;
@@ -79,6 +80,11 @@ public class TTVideoEngine {
 
     public void setSpeed(float speed) {
         this.speed = speed;
+    }
+
+    /** There is no sound to play; the volume is only kept. */
+    public void setVolume(float volume) {
+        this.volume = volume;
     }
 
     public void setVideoEngineCallback(VideoEngineCallback callback) {

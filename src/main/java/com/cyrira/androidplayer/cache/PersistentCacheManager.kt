@@ -42,6 +42,13 @@ object PersistentCacheManager {
     fun setForYouPosition(position: String) = prefs.edit().putString("for_you_position", position).apply()
 
     // 新用户推荐
+    fun isRecommendShown(): Boolean = prefs.getBoolean("recommend_shown", false)
+
+    fun setRecommendShown(shown: Boolean) = prefs.edit().putBoolean("recommend_shown", shown).apply()
+
+    /** Where the home screen was entered from last; unset means the first entry. */
+    fun getEntryFrom(): String? = prefs.getString("entry_from", null)
+
     var isReceivedRecommendDrama: Boolean
         get() = prefs.getBoolean("received_recommend_drama", false)
         set(value) = prefs.edit().putBoolean("received_recommend_drama", value).apply()

@@ -27,6 +27,10 @@ object CoroutineUtil {
     fun launch(name: String, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(CoroutineName(name), block = block)
 
+    /** Runs [block] on the main thread when [mainThread], else off it. */
+    fun launch(name: String, mainThread: Boolean, block: suspend CoroutineScope.() -> Unit): Job =
+        if (mainThread) execute(name, block) else launch(name, block)
+
     /** Runs [block] on the main thread, after what is already queued there. */
     fun execute(name: String, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(CoroutineName(name) + Dispatchers.Main, block = block)

@@ -1,6 +1,10 @@
 package com.cyrira.androidplayer.utils
 
+import android.content.Context
 import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.Application
 import com.cyrira.androidplayer.cache.PersistentCacheManager
 import java.util.UUID
 
@@ -13,6 +17,17 @@ object DeviceUtil {
     fun getDeviceId(): String {
         return PersistentCacheManager.deviceId ?: UUID.randomUUID().toString().also {
             PersistentCacheManager.deviceId = it
+        }
+    }
+
+    /** "wifi", "mobile" or "none". */
+    fun getNetworkType(): String {
+        val manager = Application.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return "none"
+        return when {
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
+            else -> "none"
         }
     }
 

@@ -14,8 +14,8 @@ import com.cyrira.androidplayer.databinding.ItemRecommendShortsBinding
 import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.fresco.FrescoUtil
 
-import conversion.PixelConverter
-import dimension.DensityUtils
+import extensions.DensityUtils
+import numbers.toPx
 import tracking.EventTracker
 
 import live.shorttv.apps.R
@@ -26,13 +26,13 @@ class RecommendShortAdapter : BaseAdapter<RecommendShorts>() {
      * Two items share the screen width after 95dp is taken off, and integer division drops the odd
      * pixel. For example, a 1080px screen at density 3 gives (1080 - 285) / 2 = 397.
      */
-    private val itemWidth: Int = (DeviceUtil.getScreenWidth() - DensityUtils.dp2px(95F)) / 2
+    private val itemWidth: Int = (DeviceUtil.getScreenWidth() - DensityUtils.dpToInt(95F)) / 2
     /**
      * Height is width times 1.3214, so a width of 397 gives about 524.6 before conversion.
      */
-    private val itemHeight: Int = PixelConverter.convert(itemWidth * 1.3214F)
+    private val itemHeight: Int = (itemWidth * 1.3214F).toPx()
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
         extra: Int
@@ -51,7 +51,7 @@ class RecommendShortAdapter : BaseAdapter<RecommendShorts>() {
      * Holders without an item are skipped.
      */
     override fun onViewAttachedToWindow(holder: ViewHolder) {
-        val item = holder.getItem()
+        val item = holder.getExtra()
         if (item != null) {
             val tag = "new_user_drama"
             val seriesCode = item.shortPlayCode
@@ -65,23 +65,21 @@ class RecommendShortAdapter : BaseAdapter<RecommendShorts>() {
     }
 
     fun hideTextureView(binding: ItemRecommendShortsBinding?) {
-        binding?.textureView?.visibility = View.GONE
+        binding?.videoRenderView?.visibility = View.GONE
     }
 
     fun showCover(binding: ItemRecommendShortsBinding?) {
         binding?.coverIv?.visibility = View.VISIBLE
     }
 
-    override fun isAutoPlayEnabled(): Boolean = false
-
-    override fun getAdapterName(): String = "RecommendShortAdapter"
+    override fun getLogTag(): String = "RecommendShortAdapter"
 
     open inner class ShortsViewHolder(
         private val binding: ItemRecommendShortsBinding
     ) : ViewHolder(binding) {
 
-        override fun bind(position: Int, item: RecommendShorts) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: RecommendShorts) {
+            super.bindItem(position, item)
             FrescoUtil.load(
                 binding.coverIv,
                 FrescoConfig().apply {

@@ -3,6 +3,7 @@ package com.cyrira.androidplayer.manager.event
 import android.os.Bundle
 import com.cyrira.androidplayer.bean.exception.ResponseException
 import com.cyrira.androidplayer.bean.shorts.BaseEpisode
+import com.cyrira.androidplayer.bean.shorts.RecommendShorts
 import com.cyrira.androidplayer.log.Logger
 
 /**
@@ -23,6 +24,14 @@ object EventManager {
             putInt("code", e.code)
             putString("msg", e.message)
         })
+    }
+
+    /** The parameters that describe a recommended show in its events. */
+    fun buildShortsParams(shorts: RecommendShorts): Bundle = Bundle().apply {
+        putString("reel_id", shorts.shortPlayId.toString())
+        putString("reel_code", shorts.shortPlayCode)
+        putString("reel_name", shorts.shortPlayName)
+        putString("episode_id", shorts.dramaId.toString())
     }
 
     /** The parameters that describe an episode in its events. */

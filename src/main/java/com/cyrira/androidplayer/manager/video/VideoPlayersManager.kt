@@ -48,19 +48,21 @@ object VideoPlayersManager {
             .build()
 
     /**
-     * Plays [source] under [tag] into [view], from [startPosition] ms at [speed], replacing what
-     * the tag played before. Events reach [callback]; subtitles are drawn by the caller.
+     * Plays [source] under [tag] into [view], from [startPosition] ms at [speed] and [volume],
+     * replacing what the tag played before; [keepScreenOn] keeps the screen on while the view shows.
+     * Events reach [callback]; subtitles are drawn by the caller.
      */
     fun play(
         scene: String,
         tag: String,
         source: StrategySource,
-        autoPlay: Boolean,
+        keepScreenOn: Boolean,
+        volume: Float = 1f,
         view: View,
         startPosition: Int,
-        subtitlesEnable: Boolean,
-        subtitling: String?,
-        speed: Float,
+        subtitlesEnable: Boolean = false,
+        subtitling: String? = null,
+        speed: Float = 1f,
         callback: PlayerCallback
     ) {
         Logger.d(TAG, "play -> scene($scene) tag($tag) vid(${source.vid()}) start($startPosition) subtitles($subtitlesEnable)")
@@ -71,6 +73,8 @@ object VideoPlayersManager {
         engine.setStrategySource(source)
         engine.setStartTime(startPosition)
         engine.setSpeed(speed)
+        engine.setVolume(volume)
+        view.keepScreenOn = keepScreenOn
         (view as? TextureView)?.let { attachSurface(engine, it) }
         val startTime = System.currentTimeMillis()
         val progress = object : Runnable {
@@ -120,7 +124,7 @@ object VideoPlayersManager {
 
             override fun onError(error: Error) = callback.onError(error.toString())
         })
-        if (autoPlay) engine.play()
+        engine.play()
     }
 
     private fun attachSurface(engine: TTVideoEngine, view: TextureView) {

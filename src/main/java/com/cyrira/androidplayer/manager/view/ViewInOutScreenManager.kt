@@ -74,7 +74,7 @@ class ViewInOutScreenManager(
     }
 
     fun checkWhenScroll() {
-        val now = DeviceUtil.getCurrentTime()
+        val now = DeviceUtil.currentTimeMillis()
         // With the default 100 ms, calls at 0, 50 and 120 ms run checks at 0 and 120 only.
         if (now - lastCheckTime < checkInterval) {
             // don't check too frequently

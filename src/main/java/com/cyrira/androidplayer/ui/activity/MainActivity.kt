@@ -19,6 +19,7 @@ import com.cyrira.androidplayer.bean.event.UpdateMainTabEvent
 import com.cyrira.androidplayer.bean.shorts.PlayEpisodeParam
 import com.cyrira.androidplayer.bean.tab.MainTab
 import com.cyrira.androidplayer.databinding.ItemMainTabBinding
+import com.cyrira.androidplayer.manager.dialog.home.RecommendShortsProcessor
 import com.cyrira.androidplayer.ui.activity.base.BaseActivity
 import com.cyrira.androidplayer.ui.activity.rewards.RewardsActivity
 import com.cyrira.androidplayer.ui.activity.shorts.PlayEpisodeListActivity
@@ -43,7 +44,7 @@ class MainActivity : BaseActivity() {
     private lateinit var viewPager: ViewPager2
     private lateinit var tabTouchView: View
     private var tabs: List<MainTab> = emptyList()
-    private val homeDialogs: MutableList<HomeDialogProcessor> = mutableListOf()
+    private val homeDialogs: MutableList<HomeDialogProcessor> = mutableListOf(RecommendShortsProcessor())
     private var pendingDialogCount = 0
 
     @SuppressLint("ClickableViewAccessibility")

@@ -1,6 +1,10 @@
 package com.cyrira.androidplayer.ui.activity
 
 import android.widget.LinearLayout
+import android.widget.TextView
+import com.cyrira.androidplayer.bean.event.UpdateMainTabEvent
+import com.cyrira.androidplayer.manager.account.AccountManager
+import org.greenrobot.eventbus.EventBus
 import androidx.viewpager2.widget.ViewPager2
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
@@ -40,5 +44,26 @@ class LaunchTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         waitFor { main.findViewById<LinearLayout>(R.id.main_tab_layout).childCount == 4 }
         assertEquals(MainActivity.TAB_SHORTS, main.findViewById<ViewPager2>(R.id.main_view_pager).currentItem)
+    }
+
+    @Test
+    fun aTabClickAndAnUpdateMainTabEventSwitchThePage() {
+        var done = false
+        AccountManager.login({ done = true })
+        waitFor { done }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pager = main.findViewById<ViewPager2>(R.id.main_view_pager)
+        val tabs = main.findViewById<LinearLayout>(R.id.main_tab_layout)
+        waitFor { tabs.childCount == 4 && pager.adapter != null }
+
+        tabs.getChildAt(2).performClick()
+        waitFor { pager.currentItem == 2 }
+        val selected = main.getColor(R.color.color_main_activity_tab_text_selected)
+        waitFor { tabs.getChildAt(2).findViewById<TextView>(R.id.tab_title_tv).currentTextColor == selected }
+        assertEquals(main.getColor(R.color.color_main_activity_tab_text_normal),
+            tabs.getChildAt(1).findViewById<TextView>(R.id.tab_title_tv).currentTextColor)
+
+        EventBus.getDefault().post(UpdateMainTabEvent(0, true))
+        waitFor { pager.currentItem == 0 }
     }
 }

@@ -3,7 +3,7 @@ package com.cyrira.androidplayer.manager.dialog.home
 import com.cyrira.androidplayer.cache.PersistentCacheManager
 import com.cyrira.androidplayer.log.Logger
 import com.cyrira.androidplayer.ui.activity.MainActivity
-import com.cyrira.androidplayer.ui.dialog.update.UpdateDialog
+import com.cyrira.androidplayer.manager.update.UpdateManager
 import com.cyrira.androidplayer.ui.fragment.base.BaseDialogFragment
 import com.cyrira.androidplayer.ui.fragment.shorts.RecommendShortsDialogFragment
 import com.cyrira.androidplayer.utils.shorts.EpisodeUtil
@@ -19,12 +19,12 @@ class RecommendShortsProcessor: HomeDialogProcessor {
         // invokes it.
         if(activity.getPendingDialogCount() != 0) return false
         if(PersistentCacheManager.isRecommendShown()) return false
-        if(UpdateDialog.isShowing()) {
+        if(UpdateManager.isShowingUpdateDialog()) {
             Logger.e(name(), "process -> ignore UpdateDialog is showing")
             return false
         }
 
-        if(EpisodeUtil.newUserRecommendList.isNullOrEmpty()) return false
+        if(EpisodeUtil.getNewUserRecommendList().isNullOrEmpty()) return false
 
         // Fragment creation and show run on the main thread.
         withContext(Dispatchers.Main) {
@@ -32,7 +32,7 @@ class RecommendShortsProcessor: HomeDialogProcessor {
             // showing it fails.
             PersistentCacheManager.setRecommendShown(true)
             val dialog = RecommendShortsDialogFragment()
-            dialog.setEpisodes(EpisodeUtil.newUserRecommendList)
+            dialog.setItems(EpisodeUtil.getNewUserRecommendList())
             // A null or empty entry source is reported as "first_entry"; anything else as
             // "immersion_back".
             val from = if(PersistentCacheManager.getEntryFrom().isNullOrEmpty()) "first_entry"
@@ -40,7 +40,7 @@ class RecommendShortsProcessor: HomeDialogProcessor {
             dialog.setFrom(from)
             dialog.setOnDismissListener(object : BaseDialogFragment.OnDismissListener {
                 override fun onDismiss() {
-                    Logger.h(name(), "onDismiss")
+                    Logger.i(name(), "onDismiss")
                     // Invoke the callback parameter, not this listener's own onDismiss()
                     onDismiss.invoke()
                 }

@@ -26,23 +26,19 @@ import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.ResourceHandler
 import com.cyrira.androidplayer.viewmodel.video.VideoViewModel
 
-import ea.VideoPlayListener
-
 import java.util.UUID
 
-import jd.VideoEvent
-
-import lc.DisplayMetricsHelper
-import lc.ElapsedTimer
+import com.cyrira.androidplayer.viewmodel.video.VideoEvent
+import ext.PlayUrlHelper
+import extensions.DensityUtils
+import extensions.ensureInflated
+import helpers.DisplayMetricsHelper
+import player.PlayerCallback
+import util.ElapsedTimer
 
 import live.shorttv.apps.R
 
-import oc.DensityUtils
-import oc.OffsetHelper
-import oc.PlayUrlHelper
-import oc.ViewStubHelper
-
-import z8.OnSingleClickListener
+import listeners.OnSingleClickListener
 
 class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, DialogFragmentRecommendShortsBinding>() {
     companion object {
@@ -97,9 +93,9 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
         setListAdapter(adapter)
         val spanCount = 2
         setListLayoutManager(GridLayoutManager(requireContext(), spanCount))
-        val itemSpaceH = DensityUtils.dpToPx(15f)
-        val itemSpaceV = DensityUtils.dpToPx(18f)
-        val itemSpaceTopV = DensityUtils.dpToPx(25f)
+        val itemSpaceH = DensityUtils.dpToInt(15f)
+        val itemSpaceV = DensityUtils.dpToInt(18f)
+        val itemSpaceTopV = DensityUtils.dpToInt(25f)
         addListItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -113,8 +109,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
                 // Only the first row gets the 18dp top offset; every later row gets 25dp.
                 if (position == 0 || position == 1) {
                     // 第一个元素或者第二个元素
-                    OffsetHelper.setOffsets(
-                        outRect,
+                    outRect.set(
                         if (position % 2 == 0) {
                             // 第一个Item
                             DisplayMetricsHelper.getEdgeSpace()
@@ -131,8 +126,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
                         0
                     )
                 } else {
-                    OffsetHelper.setOffsets(
-                        outRect,
+                    outRect.set(
                         if (position % 2 == 0) {
                             DisplayMetricsHelper.getEdgeSpace()
                         } else {
@@ -228,12 +222,12 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
 
     private fun bindBottomButton() {
         getBinding().chooseButtonViewStub.run {
-            ViewStubHelper.inflate(this)
+            ensureInflated()
             this.root?.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     // The bottom button always opens the first item of the list, and does nothing
                     // when the list is empty.
-                    adapter?.getDataList()?.let {
+                    adapter?.getData()?.let {
                         if (it.isNotEmpty()) {
                             openEpisodeDetail(it[0], "bottom_button")
                         }
@@ -276,7 +270,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
             val holder = findItemBinding(position)
             val videoView = holder?.videoRenderView
             if (videoView != null) {
-                val playSource = VideoPlayersManager.buildSource(videoUrl)
+                val playSource = VideoPlayersManager.createStrategySource(item.dramaId.toString(), videoUrl)
                 startVideo(position, item, playSource, videoView)
             }
         }
@@ -297,7 +291,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
             0f,
             videoView,
             0,
-            playListener = createVideoPlayListener(position, item, playSource)
+            callback = createVideoPlayListener(position, item, playSource)
         )
     }
 
@@ -305,8 +299,8 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
         position: Int,
         item: RecommendShorts,
         playSource: StrategySource
-    ): VideoPlayListener {
-        return object : VideoPlayListener() {
+    ): PlayerCallback {
+        return object : PlayerCallback {
             /**
              * Ensures the 3000ms threshold advances the chain only once per item, although
              * playback time updates keep arriving.
@@ -343,7 +337,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
                 }
                 // Start play next if has any other cases
                 playVideo(position + 1)
-                ResourceHandler.onPlayError(videoUrl, errMsg ?: "")
+                ResourceHandler.handlePlayError(videoUrl ?: "", errMsg ?: "") {}
             }
 
             override fun onCompleted() {
@@ -357,7 +351,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
                 hideItemCoverOnUi(position)
             }
 
-            override fun onPlaybackTimeUpdate(playbackTime: Int) {
+            override fun onProgress(playbackTime: Int) {
                 // 3000ms is the longest preview per item before the next one starts.
                 if (playbackTime >= 3000L) {
                     if (!startPlaying) {
@@ -381,7 +375,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
         fragment: RecommendShortsDialogFragment,
         position: Int
     ) {
-        fragment.adapter?.hideCoverImage(fragment.findItemBinding(position))
+        fragment.adapter?.hideCover(fragment.findItemBinding(position))
     }
 
     private fun showItemOnUi(position: Int) {
@@ -391,7 +385,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
     }
 
     private fun showItemAt(fragment: RecommendShortsDialogFragment, index: Int) {
-        fragment.adapter?.showCoverImage(fragment.findItemBinding(index))
+        fragment.adapter?.showCover(fragment.findItemBinding(index))
     }
 
     private fun highlightItemOnUi(position: Int) {
@@ -401,7 +395,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
     }
 
     private fun refreshItemAt(fragment: RecommendShortsDialogFragment, index: Int) {
-        fragment.adapter?.hideVideoView(fragment.findItemBinding(index))
+        fragment.adapter?.hideTextureView(fragment.findItemBinding(index))
     }
 
     private fun findItemBinding(position: Int): ItemRecommendShortsBinding? {
@@ -432,6 +426,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
         return true
     }
 
+    @JvmName("videoViewModelOrInit")
     private fun getVideoViewModel() = videoViewModel
 
     /**

@@ -1,17 +1,21 @@
 package com.cyrira.androidplayer.ui.fragment.shorts
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cyrira.androidplayer.adapter.shorts.ShortsEpisodeAdapter
+import com.cyrira.androidplayer.databinding.ItemShortsEpisodeBinding
 import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.manager.video.VideoPlayersManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.MainActivity
 import live.shorttv.apps.R
+import network.ApiManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import progress.RecommendPoolRepo
 import stubserver.StubServer
 import java.time.Duration
@@ -29,6 +35,9 @@ import java.time.Duration
 class FeedTest {
 
     private lateinit var server: StubServer
+    private lateinit var main: MainActivity
+    private lateinit var pager: ViewPager2
+    private val tag = "short_video_list"
 
     @Before
     fun setUp() {
@@ -41,21 +50,66 @@ class FeedTest {
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun theFeedPlaysTheServersEpisodesAndSavesProgressOnSwipe() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openFeed(): ShortsEpisodeAdapter {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val feed = main.supportFragmentManager.fragments.filterIsInstance<ShortsFragment>().single()
-        val pager = feed.requireView().findViewById<ViewPager2>(R.id.view_pager)
+        pager = feed.requireView().findViewById(R.id.view_pager)
         waitFor { (pager.adapter?.itemCount ?: 0) > 1 }
-        val adapter = pager.adapter as ShortsEpisodeAdapter
-        val first = adapter.getItem(0)!!
-        println("FIRST=" + first + " count=" + adapter.itemCount)
-        waitFor { VideoPlayersManager.getCurrentPosition("short_video_list") > 0 }
+        return pager.adapter as ShortsEpisodeAdapter
+    }
+
+    private fun currentPage(): ItemShortsEpisodeBinding {
+        val list = pager.getChildAt(0) as RecyclerView
+        return (list.findViewHolderForLayoutPosition(pager.currentItem) as ShortsEpisodeAdapter.EpisodeViewHolder).getBinding()
+    }
+
+    @Test
+    fun theFeedPlaysTheServersEpisodesAndASwipeSavesTheProgress() {
+        val adapter = openFeed()
+        val shows = ApiManager.getApiService().getForYouEpisodes(1, 10, 1).blockingFirst().data!!
+        assertEquals(shows.map { it.id }, adapter.getData().map { it.id })
+
+        waitFor { VideoPlayersManager.getCurrentPosition(tag) > 0 }
+        waitFor { currentPage().videoCoverIv.visibility == View.GONE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        println("POS=" + VideoPlayersManager.getCurrentPosition("short_video_list"))
+        val first = adapter.getItem(0)!!
+        assertEquals(0, RecommendPoolRepo.getPlayPosition(adapter.getItem(1)!!.id))
+
         pager.setCurrentItem(1, false)
-        waitFor { VideoPlayersManager.getCurrentPosition("short_video_list") in 1..3000 }
-        println("SAVED=" + RecommendPoolRepo.getPlayPosition(first.id))
+        waitFor { pager.currentItem == 1 && VideoPlayersManager.getCurrentPosition(tag) in 1..2000 }
         assertTrue(RecommendPoolRepo.getPlayPosition(first.id) >= 5000)
+    }
+
+    @Test
+    fun collectingAShowPutsItInMyListAndUncollectingTakesItOut() {
+        openFeed()
+        val episode = (pager.adapter as ShortsEpisodeAdapter).getItem(0)!!
+        val myList = main.findViewById<RecyclerView>(R.id.my_list_rv)
+
+        currentPage().collectClickView.performClick()
+        waitFor { episode.isCollected && (myList.adapter?.itemCount ?: 0) == 1 }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        currentPage().collectClickView.performClick()
+        waitFor { !episode.isCollected && myList.adapter?.itemCount == 0 }
+        assertFalse(episode.isCollected)
+    }
+
+    @Test
+    fun aBrokenVideoShowsThePlayErrorOnItsPage() {
+        // Episode 2 of show 103 is marked broken; watching it makes it that show's feed item.
+        ApiManager.getApiService().apiReportWatchHistory(1202, 1).blockingFirst()
+        val adapter = openFeed()
+        val broken = adapter.getData().indexOfFirst { it.id == 1202 }
+
+        // Page by page, as a user swipes: the next page is always laid out already.
+        for (page in 1..broken) {
+            pager.setCurrentItem(page, false)
+            waitFor { pager.currentItem == page }
+        }
+        waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.common_play_failed) }
+        waitFor { currentPage().playViewstub.isInflated && currentPage().playViewstub.root.visibility == View.VISIBLE }
     }
 }
