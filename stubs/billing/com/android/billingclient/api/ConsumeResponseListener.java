@@ -1,0 +1,7 @@
+/* Stand-in for Google Play Billing, which no registry here serves. */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
