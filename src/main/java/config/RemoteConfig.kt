@@ -1,9 +1,10 @@
 package config
 
 /**
- * The app's remote switches. Soft (drawn) subtitles are off until the remote config turns them on.
+ * The app's remote switches. Soft (drawn) subtitles are off until the remote config turns them on,
+ * and so is sending the pending sku with a purchase.
  */
 object RemoteConfig : ConfigHolder<RemoteConfig.Values>({ Values() }) {
 
-    data class Values(val softSubtitlesEnable: Boolean = false)
+    data class Values(val softSubtitlesEnable: Boolean = false, val payPendingSkuEnable: Boolean = false)
 }

@@ -19,6 +19,7 @@ public class BillingClient {
     private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private volatile boolean ready;
+    private BillingClientStateListener stateListener;
 
     private BillingClient(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -36,7 +37,16 @@ public class BillingClient {
     public void startConnection(BillingClientStateListener listener) {
         post(() -> {
             ready = true;
+            stateListener = listener;
+            StandInPlayStore.connected(this);
             listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+        });
+    }
+
+    void serviceDisconnected() {
+        post(() -> {
+            ready = false;
+            if (stateListener != null) stateListener.onBillingServiceDisconnected();
         });
     }
 

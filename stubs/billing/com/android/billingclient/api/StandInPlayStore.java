@@ -27,6 +27,7 @@ public final class StandInPlayStore {
     private static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
     private static final AtomicLong ORDERS = new AtomicLong();
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final List<BillingClient> CONNECTED = new ArrayList<>();
     private static boolean paid;
 
     static {
@@ -54,6 +55,16 @@ public final class StandInPlayStore {
     /** For tests only: whether the next purchases are paid (PURCHASED) or not (PENDING, the default). */
     public static synchronized void setPaid(boolean paid) {
         StandInPlayStore.paid = paid;
+    }
+
+    /** For tests only: the store's service goes away, as when Play is updated; clients must reconnect. */
+    public static synchronized void disconnect() {
+        for (BillingClient client : CONNECTED) client.serviceDisconnected();
+        CONNECTED.clear();
+    }
+
+    static synchronized void connected(BillingClient client) {
+        if (!CONNECTED.contains(client)) CONNECTED.add(client);
     }
 
     /** For tests only: forgets every owned product and makes the store unpaid again. */

@@ -59,6 +59,11 @@ object PersistentCacheManager {
 
     fun setAvailableExpansionSku(userId: String?, sku: AvailableExpansionSku?) = write("expansion_sku_$userId", sku)
 
+    /** Whether the expansion offer was shown on [day] (a [com.cyrira.androidplayer.utils.TimeUtil.formatDate] day). */
+    fun isSkuExpansionShownOn(day: String): Boolean = prefs.getString("expansion_sku_shown_day", null) == day
+
+    fun setSkuExpansionShownOn(day: String) = prefs.edit().putString("expansion_sku_shown_day", day).apply()
+
     // 活动素材
     fun getActResourceList(): ActResourceList? = read("act_resource_list", ActResourceList::class.java)
 

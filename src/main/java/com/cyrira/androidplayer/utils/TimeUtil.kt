@@ -1,5 +1,7 @@
 package com.cyrira.androidplayer.utils
 
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 object TimeUtil {
@@ -13,4 +15,7 @@ object TimeUtil {
             String.format(Locale.US, "%02d:%02d", s / 60, s % 60)
         }
     }
+
+    /** The day of [date], as "yyyy-MM-dd". */
+    fun formatDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
 }

@@ -1,5 +1,7 @@
 package com.cyrira.androidplayer.bean.pay
 
+import json.JsonUtil
+
 /**
  * 金币商品，服务端返回；价格文案在查询到 Google 商品详情后填充
  * [skuType] 0 主推，7 限时扩容，8 黑五活动，其余为普通
@@ -26,4 +28,14 @@ open class CoinSku {
     var originPriceText: String = ""
     @Transient
     var skuDetails: Any? = null
+
+    /** This sku as the short text that a purchase carries back, read by [PayPendingCoinSku]. */
+    val payPendingCoinSku: String
+        get() = JsonUtil.toJson(PayPendingCoinSku().also {
+            it.t = skuType
+            it.pid = skuProductId
+            it.cid = skuModelConfigId
+            it.prid = prizeId
+            it.r = recharge
+        })
 }

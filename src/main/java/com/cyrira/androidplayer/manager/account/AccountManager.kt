@@ -35,6 +35,8 @@ object AccountManager {
 
     fun isLoggedIn(): Boolean = getUserInfo() != null
 
+    fun isVip(): Boolean = getUserInfo()?.vip == true
+
     fun getCoins(): Int = getUserInfo()?.coins ?: 0
 
     fun getBonus(): Int = getUserInfo()?.bonus ?: 0

@@ -3,16 +3,21 @@ package com.cyrira.androidplayer.manager.ad
 import android.app.Activity
 import app.Application
 import com.cyrira.androidplayer.bean.ad.AdScene
+import com.cyrira.androidplayer.bean.shorts.BaseEpisode
 import com.cyrira.androidplayer.log.Logger
+import com.cyrira.androidplayer.manager.event.EventManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import util.ResourceColorUtil
 import live.shorttv.apps.R
 
 /**
  * The app's ads on the Google Mobile Ads SDK: the launch (app-open) ad, loaded ahead so that the
- * launch can show it when one is ready.
+ * launch can show it when one is ready, and the rewarded ad that unlocks an episode.
  */
 object AdManager {
 
@@ -20,6 +25,7 @@ object AdManager {
 
     private var launchAd: AppOpenAd? = null
     private var loadingLaunchAd = false
+    private var rewardedAd: RewardedAd? = null
 
     fun preload(scene: AdScene) {
         val context = Application.getContext()
@@ -40,8 +46,39 @@ object AdManager {
                         }
                     })
             }
-            AdScene.REWARD -> Logger.d(TAG, "preload -> $scene")
+            AdScene.REWARD -> if (rewardedAd == null) loadRewardedAd {}
         }
+    }
+
+    private fun loadRewardedAd(onResult: (RewardedAd?) -> Unit) {
+        val context = Application.getContext()
+        RewardedAd.load(context, context.getString(R.string.ad_unit_reward), AdRequest.Builder().build(),
+            object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(ad: RewardedAd) {
+                    rewardedAd = ad
+                    onResult(ad)
+                }
+
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    Logger.i(TAG, "rewarded ad not loaded -> $error")
+                    onResult(null)
+                }
+            })
+    }
+
+    /**
+     * Shows a rewarded ad for [placement], loading one first when none is ready; [onRewarded] runs
+     * once the user has earned the reward. Without an ad to show the user is told so.
+     */
+    fun showRewardedAd(activity: Activity?, placement: String, episode: BaseEpisode?, onRewarded: () -> Unit) {
+        activity ?: return
+        val ad = rewardedAd ?: return loadRewardedAd {
+            if (it != null) showRewardedAd(activity, placement, episode, onRewarded)
+            else ResourceColorUtil.showToast(R.string.ad_not_available)
+        }
+        rewardedAd = null
+        EventManager.logEvent("ad_show", EventManager.buildEpisodeParams(episode).apply { putString("ad_placement", placement) })
+        ad.show(activity) { onRewarded() }
     }
 
     /** Whether a launch ad is ready to show. */

@@ -2,6 +2,7 @@ package com.cyrira.androidplayer.manager.event
 
 import android.os.Bundle
 import com.cyrira.androidplayer.bean.exception.ResponseException
+import com.cyrira.androidplayer.bean.pay.CoinSku
 import com.cyrira.androidplayer.bean.shorts.BaseEpisode
 import com.cyrira.androidplayer.bean.shorts.RecommendShorts
 import com.cyrira.androidplayer.log.Logger
@@ -25,6 +26,40 @@ object EventManager {
             putString("msg", e.message)
         })
     }
+
+    fun buildErrorBundle(e: ResponseException): Bundle = Bundle().apply {
+        putInt("code", e.code)
+        putString("msg", e.message)
+    }
+
+    /** A page or sheet shown, with the episode it is about. */
+    fun logPageShow(page: String, episode: BaseEpisode? = null) {
+        logEvent("page_show", buildEpisodeParams(episode).apply { putString("page", page) })
+    }
+
+    /** A coin sku tapped to buy it on [scene]. */
+    fun logCoinSkuClick(scene: String, sku: CoinSku, episode: BaseEpisode? = null) {
+        logEvent("coin_sku_click", buildSkuParams(scene, sku, episode))
+    }
+
+    /** Coins bought on [scene]; [withoutScreen] when no screen was left to tell. */
+    fun logPurchaseSuccess(
+        scene: String, sku: CoinSku, currency: String, price: String,
+        episode: BaseEpisode? = null, withoutScreen: Boolean = false
+    ) {
+        logEvent("purchase_success", buildSkuParams(scene, sku, episode).apply {
+            putString("currency", currency)
+            putString("price", price)
+            putBoolean("without_screen", withoutScreen)
+        })
+    }
+
+    private fun buildSkuParams(scene: String, sku: CoinSku, episode: BaseEpisode?): Bundle =
+        buildEpisodeParams(episode).apply {
+            putString("scene", scene)
+            putString("sku_id", sku.gpSkuId)
+            putInt("sku_type", sku.skuType)
+        }
 
     /** The parameters that describe a recommended show in its events. */
     fun buildShortsParams(shorts: RecommendShorts): Bundle = Bundle().apply {

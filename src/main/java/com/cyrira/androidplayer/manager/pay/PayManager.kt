@@ -3,9 +3,8 @@ package com.cyrira.androidplayer.manager.pay
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import be.c_2
 import billing.BillingListener
-import billing.Product
+import billing.ProductQuery
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
@@ -26,18 +25,19 @@ import com.cyrira.androidplayer.cache.PersistentCacheManager
 import com.cyrira.androidplayer.log.Logger
 import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.manager.event.EventManager
-import config.AppConfigManager
+import config.RemoteConfig
 import json.JsonUtil
-import lifecycle.ActivityStack
 import listener.PayListener
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import live.shorttv.apps.R
-import network.ApiClient
-import network.ApiObserver
-import network.ResponseTransformer
-import network.SchedulerTransformer
+import network.ApiManager
+import network.ResponseObserver
+import network.ResultTransformer
+import network.ThreadTransformer
+import org.greenrobot.eventbus.EventBus
+import stack.ActivityStackManager
 import statistic.StatisticAppUtil
 import util.CountFormatUtil
 import util.ResourceColorUtil
@@ -165,18 +165,18 @@ object PayManager {
                 synchronized(mCoinPurchaseDetails) {
                     for(item in mCoinPurchaseDetails) {
                         if(item is ProductDetails) {
-                            if(item.b() == skuId) {
-                                val pricingPhase = item.a()!!
+                            if(item.productId == skuId) {
+                                val pricingPhase = item.oneTimePurchaseOfferDetails!!
                                 // Micros to units: 4990000 becomes "4.99". When no cached detail
-                                // matches, or a() is null and the !! throws into the catch, both
+                                // matches, or the offer details are null and the !! throws into the catch, both
                                 // fields stay empty.
-                                formattedPrice = (pricingPhase.b() / 1000000f).toString()
+                                formattedPrice = (pricingPhase.priceAmountMicros / 1000000f).toString()
                                 currencyCode = pricingPhase.priceCurrencyCode
                                 break
                             }
                         } else if(item is SkuDetails) {
-                            if(item.d() == skuId) {
-                                formattedPrice = (item.b() / 1000000f).toString()
+                            if(item.sku == skuId) {
+                                formattedPrice = (item.priceAmountMicros / 1000000f).toString()
                                 currencyCode = item.priceCurrencyCode
                                 break
                             }
@@ -190,7 +190,7 @@ object PayManager {
         return GPayPriceInfo(currencyCode, formattedPrice)
     }
 
-    fun querySkuDetails(opId: String, products: List<Product>) {
+    fun querySkuDetails(opId: String, products: List<ProductQuery>) {
         Logger.d(TAG, "querySkuDetails -> opId($opId) products($products)" +
                 " mBillingAvailable($mBillingAvailable)")
         // An empty product list answers the listener with null without touching billing. When
@@ -221,14 +221,14 @@ object PayManager {
     private fun consumePendingBillingOps() {
         for((key, value) in mPendingBillingOp) {
             if(value.consumed) {
-                break
+                continue
             }
             Logger.d(TAG, "consumePendingBillingOp -> id($key op($value))")
             // Type 1 carries a List<Product> for a details query, type 2 carries ConsumeData for a
             // consume. Only these two are replayed.
             when(value.type) {
                 1 -> {
-                    querySkuDetails(key, value.extra as MutableList<Product>)
+                    querySkuDetails(key, value.extra as MutableList<ProductQuery>)
                 }
                 2 -> {
                     consume(key, value.extra as ConsumeData)
@@ -290,8 +290,8 @@ object PayManager {
                 override fun onExistNotAcknowledgedOrder(productType: String, purchases: List<Purchase>) {
                     // recoverType 20 is reported as "auto". 30 turns on the error toast, and
                     // anything other than 20 is reported as "manual".
-                    recoverCoinPurchases(20, purchases) {
-                        c_2.c().k(AutoRecoverSuccessEvent())
+                    recoverCoinPurchases(20, purchases) { recovered ->
+                        if(recovered) EventBus.getDefault().post(AutoRecoverSuccessEvent())
                     }
                 }
 
@@ -321,8 +321,8 @@ object PayManager {
 
                 override fun onPurchased(opId: String, purchases: List<Purchase>?) {
                     purchases?.forEach { purchase ->
-                        if (purchase.e() == 1) {
-                            if(!purchase.h()) {
+                        if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+                            if(!purchase.isAcknowledged) {
                                 // handlePurchase runs before the matching detail is removed below,
                                 // so queryPriceInfo inside it can still read the price for this
                                 // sku.
@@ -331,9 +331,9 @@ object PayManager {
                         }
                         mCoinPurchaseDetails.removeAll {
                             if(it is ProductDetails) {
-                                it.b() == purchase.products[0]
+                                it.productId == purchase.products[0]
                             } else {
-                                (it as SkuDetails).d() == purchase.products[0]
+                                (it as SkuDetails).sku == purchase.products[0]
                             }
                         }
                     }
@@ -345,7 +345,7 @@ object PayManager {
                     // failure the queued ops are dropped rather than replayed. opId and the
                     // listener here are those of the connect call that started setup.
                     mBillingAvailable = success
-                    findPayListener(opId)?.onConnected()
+                    if(success) findPayListener(opId)?.onConnected()
                     if(isBillingAvailable) {
                         consumePendingBillingOps()
                     } else {
@@ -382,15 +382,15 @@ object PayManager {
             val index = mCoinPurchaseDetails.indexOfFirst {
                 if (pd is SkuDetails) {
                     if(it is ProductDetails) {
-                        it.b() == pd.d()
+                        it.productId == pd.sku
                     } else {
-                        (it as SkuDetails).d() == pd.d()
+                        (it as SkuDetails).sku == pd.sku
                     }
                 } else {
                     if(it is ProductDetails) {
-                        it.b() == (pd as ProductDetails).b()
+                        it.productId == (pd as ProductDetails).productId
                     } else {
-                        (it as SkuDetails).d() == (pd as ProductDetails).b()
+                        (it as SkuDetails).sku == (pd as ProductDetails).productId
                     }
                 }
             }
@@ -413,7 +413,7 @@ object PayManager {
         mLaunchBillingFlowCoinSku = coinSku
         // The pending sku text is sent only when payPendingSkuEnable is on, otherwise "".
         // getPurchasedCoinSku reads the same flag.
-        val payPendingCoinSku = if(AppConfigManager.value().payPendingSkuEnable) coinSku.payPendingCoinSku else ""
+        val payPendingCoinSku = if(RemoteConfig.value().payPendingSkuEnable) coinSku.payPendingCoinSku else ""
         Logger.d(TAG, "launchBillingFlow -> payPendingCoinSkuJson($payPendingCoinSku)")
         mBillingClient.launchBillingFlow(
             activity,
@@ -521,14 +521,12 @@ object PayManager {
         if(sku == null) {
             logPurchaseEvent(jpId, priceInfo)
             ResourceColorUtil.showToast(R.string.common_unknown_exception)
-            Logger.flush()
             return
         }
         // #2.比较支付成功所得的sku和gp请求的sku是否匹对
         if(jpId != sku.gpSkuId) {
             Logger.e(TAG, "handlePurchase failed ->" +
                     " skuFromGp($jpId) skuFromPurchasedSku(${sku.gpSkuId})")
-            Logger.flush()
             val bundle = Bundle().apply {
                 putString("gpSkuId", jpId)
                 putString("purchasedSkuId", sku.gpSkuId)
@@ -556,7 +554,7 @@ object PayManager {
         // #3.上报google play购买成功数据
         logPurchaseEvent(jpId, priceInfo)
         // #4.向服务器请求兑换币接口
-        val activity = ActivityStack.getTopActivityRef()?.get()
+        val activity = ActivityStackManager.getTopActivity()?.get()
         // BatchUnlockEpisodeSku is a CoinSku, so this check has to come before the general CoinSku
         // path or the batch fields would never be sent.
         if(sku is BatchUnlockEpisodeSku) {
@@ -571,10 +569,10 @@ object PayManager {
     private fun getPurchasedCoinSku(purchase: Purchase) : CoinSku? {
         // Returns null when the flag is off or the purchase carries no text, so handlePurchase
         // falls back to its error path.
-        if(!AppConfigManager.value().payPendingSkuEnable) {
+        if(!RemoteConfig.value().payPendingSkuEnable) {
             return null
         }
-        val accountId = purchase.a()?.a()
+        val accountId = purchase.accountIdentifiers?.obfuscatedAccountId
         if(accountId.isNullOrEmpty()) {
             return null
         }
@@ -667,7 +665,7 @@ object PayManager {
         purchaseToken: String, priceInfo: GPayPriceInfo, opId: String
     ) {
         val gpSkuId = sku.gpSkuId
-        ApiClient.service()
+        ApiManager.getApiService()
             .gPayBatchUnlockEpisodeCoinPurchase(
                 skuType = sku.skuType, skuProductId = sku.skuProductId,
                 skuModelConfigId = sku.skuModelConfigId, prizeId = sku.prizeId,
@@ -676,10 +674,11 @@ object PayManager {
                 shortsId = sku.shortsId, dramaId = sku.dramaId,
                 unlockingEpisodes = sku.unlockingEpisodes, unlockInfo = sku.unlockInfo
             )
-            .a(SchedulerTransformer.applySchedulers())
-            .a(ResponseTransformer.handleResponse())
-            .l(object : ApiObserver<GPayCoinPurchaseResult>(context, false) {
-                override fun next(data: GPayCoinPurchaseResult) {
+            .compose(ThreadTransformer.ioToMain())
+            .compose(ResultTransformer.transform())
+            .subscribeWith(object : ResponseObserver<GPayCoinPurchaseResult>(context) {
+                override fun onSuccess(data: GPayCoinPurchaseResult?) {
+                    data ?: return
                     // 成功回调
                     val accountManager = AccountManager
                     // NOTE: 刷新全局balance
@@ -702,8 +701,8 @@ object PayManager {
                     EventManager.logEvent("exchange_coins_success")
                 }
 
-                override fun onError(throwable: ResponseException) {
-                    super.onError(throwable)
+                override fun onFailure(throwable: ResponseException) {
+                    super.onFailure(throwable)
                     Logger.e(TAG, "gPayBatchUnlockEpisodeCoinPurchase failed -> sku($gpSkuId)" +
                             " errMsg(${throwable.message})")
                     val listener = findPayListener(opId)
@@ -724,7 +723,7 @@ object PayManager {
         val skuType7 = sku.skuType == 7
         val skuProductId = sku.skuProductId
         val gpSkuId = sku.gpSkuId
-        ApiClient.service()
+        ApiManager.getApiService()
             .gPayCoinPurchase(
                 skuType = sku.skuType,
                 skuProductId = skuProductId,
@@ -737,10 +736,11 @@ object PayManager {
                 currencyCode = priceInfo.gpCurrencyCode,
                 price = priceInfo.gpPrice
             )
-            .a(SchedulerTransformer.applySchedulers())
-            .a(ResponseTransformer.handleResponse())
-            .l(object : ApiObserver<GPayCoinPurchaseResult>(context, false) {
-                override fun next(data: GPayCoinPurchaseResult) {
+            .compose(ThreadTransformer.ioToMain())
+            .compose(ResultTransformer.transform())
+            .subscribeWith(object : ResponseObserver<GPayCoinPurchaseResult>(context) {
+                override fun onSuccess(data: GPayCoinPurchaseResult?) {
+                    data ?: return
                     // 成功回调
                     val accountManager = AccountManager
                     // NOTE: 刷新全局balance
@@ -754,7 +754,7 @@ object PayManager {
                             // skuType 7 is both sent as skuDoublePromotion and required before the
                             // cached expansion sku is cleared.
                             if(this.sku.skuProductId == skuProductId && skuType7) {
-                                PersistentCacheManager.saveAvailableExpansionSku(accountManager.getUserId(), null)
+                                PersistentCacheManager.setAvailableExpansionSku(accountManager.getUserId(), null)
                             }
                         }
                     } catch (e: Exception) {
@@ -777,8 +777,8 @@ object PayManager {
                     EventManager.logEvent("exchange_coins_success")
                 }
 
-                override fun onError(throwable: ResponseException) {
-                    super.onError(throwable)
+                override fun onFailure(throwable: ResponseException) {
+                    super.onFailure(throwable)
                     Logger.e(TAG, "gPayCoinPurchase failed -> sku($gpSkuId) errMsg(${throwable.message})")
                     val listener = findPayListener(opId)
                     if(listener != null) {
@@ -808,6 +808,7 @@ object PayManager {
                 consumeData.purchaseToken,
                 function
             )
+            removePendingBillingOp(opId)
         } else {
             function?.invoke()
             addPendingBillingOp(opId, PendingBillingOp(2, consumeData))
@@ -862,11 +863,12 @@ object PayManager {
     }
 
     private fun gPayCoinRecover(recoverType: Int, recoverList: List<GPayCoinRecover>, recoverTokens: List<String>, function : ((Boolean) -> Unit)?) {
-        ApiClient.service().gPayCoinRecover(JsonUtil.toJson(recoverList))
-            .a(SchedulerTransformer.applySchedulers())
-            .a(ResponseTransformer.handleResponse())
-            .l(object : ApiObserver<GPayCoinRecoverResponse>() {
-                override fun next(data: GPayCoinRecoverResponse) {
+        ApiManager.getApiService().gPayCoinRecover(JsonUtil.toJson(recoverList))
+            .compose(ThreadTransformer.ioToMain())
+            .compose(ResultTransformer.transform())
+            .subscribeWith(object : ResponseObserver<GPayCoinRecoverResponse>() {
+                override fun onSuccess(data: GPayCoinRecoverResponse?) {
+                    data ?: return
                     // 成功回调
                     val accountManager = AccountManager
                     // NOTE: 刷新全局balance
@@ -902,9 +904,9 @@ object PayManager {
                     }
                 }
 
-                override fun onError(throwable: ResponseException) {
+                override fun onFailure(throwable: ResponseException) {
                     throwable.setToast(recoverType == 30)
-                    super.onError(throwable)
+                    super.onFailure(throwable)
                     Logger.e(TAG, "gPayCoinRecover failed -> recoverList(${recoverList.toString()})" +
                             " errMsg(${throwable.message})")
                     function?.invoke(false)

@@ -9,7 +9,6 @@ import androidx.databinding.Observable
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.SafeClickListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
@@ -36,13 +35,15 @@ import com.cyrira.androidplayer.ui.view.base.BaseTextView
 import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.TimeUtil
 import com.cyrira.androidplayer.viewmodel.shorts.EpisodeViewModel
-import config.AppConfig
-import ext.DpConvertUtil
-import ext.SpanTextUtil
-import helper.DimensUtil
-import helper.PolicyUtil
-import helper.ThreadUtil
-import helper.ViewHeightUtil
+import androidx.core.view.updateLayoutParams
+import com.cyrira.androidplayer.utils.CoroutineUtil
+import extensions.DensityUtils
+import helper.AgreementHelper
+import listener.PayListener
+import listeners.OnSingleClickListener
+import util.ResourceColorUtil
+import utils.clearLinkText
+import utils.setLinkText
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
@@ -50,8 +51,7 @@ import live.shorttv.apps.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import purchase.PurchaseListener
-import query.ProductQuery
+import billing.ProductQuery
 import tracker.PageTracker
 
 class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod, DialogFragmentBatchUnlockEpisodeBinding> {
@@ -106,9 +106,9 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
     // 是否已经充值成功
     private var recharged: Boolean = false
 
-    private val policyClickListener = object : SafeClickListener() {
-        override fun onSafeClick(v: View) {
-            PolicyUtil.open(requireContext(), getString(R.string.policy_recharge_agreement))
+    private val policyClickListener = object : OnSingleClickListener() {
+        override fun onSingleClick(v: View) {
+            AgreementHelper.openWebPage(requireContext(), getString(R.string.policy_recharge_agreement))
         }
     }
 
@@ -127,12 +127,12 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
                 1 -> { // 当Bonus发生变化
                     // UI updates are deferred through ThreadUtil.post and never run inside the
                     // callback itself.
-                    ThreadUtil.post {
+                    CoroutineUtil.execute("updateBonusText") {
                         updateBonusText()
                     }
                 }
                 2 -> { // 当金币数量发生变化
-                    ThreadUtil.post {
+                    CoroutineUtil.execute("updateCoinsText") {
                         updateCoinsText()
                     }
                 }
@@ -153,6 +153,8 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
     override fun getDimAmount(): Float = 0f
 
     override fun isFullscreen(): Boolean = true
+
+    override fun useEventBus(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -175,35 +177,48 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
         updateBonusText()
         // 设置金币商店入口
         setupCoinStoreClick()
+        getEpisodeViewModel().batchUnlockEpisodeMethodsLiveData.observe(viewLifecycleOwner) {
+            unlockMethods = it
+            loadData()
+        }
+        // Without a batch offer for this episode the view model answers with the single-episode
+        // methods, which this sheet then shows as it does outside batch mode.
+        getEpisodeViewModel().unlockEpisodeMethodsLiveData.observe(viewLifecycleOwner) {
+            batchMode = false
+            (adapter as? BatchUnlockEpisodeMethodsAdapter)?.headerVisible = false
+            unlockMethods = it
+            loadData()
+        }
+        getEpisodeViewModel().expansionSkuLiveData.observe(viewLifecycleOwner) { coinSku = it }
         // 加载解锁数据
         loadData()
         // 提前加载奖励广告
-        AdManager.preloadAd(AdScene.REWARD)
+        AdManager.preload(AdScene.REWARD)
         // 拉取一次用户信息
         AccountManager.refreshAccount()
         // 埋点上报
         episode?.apply {
-            EventManager.logUnlockEntry("batch", this)
-            val extra = EventManager.buildEpisodeBundle(this)
+            EventManager.logPageShow("batch", this)
+            val extra = EventManager.buildEpisodeParams(this)
             extra.putString("ad_placement", getUnlockPlacement())
             extra.putString("type", "1")
             EventManager.logEvent("ad_placement_show", extra)
         }
     }
 
-    override fun setupViews() {
+    override fun initRecyclerView() {
         // 1. 设置列表展示方式相关
         setupLayoutManager()
         setupItemDecoration()
         setupMethodsAdapter()
         // 2. 设置列表
-        super.setupViews()
+        super.initRecyclerView()
     }
 
     private fun setupMethodsAdapter() {
         val adapter = BatchUnlockEpisodeMethodsAdapter()
         adapter.headerVisible = batchMode
-        adapter.setOnItemClickListener(object : OnItemClickListener<UnlockEpisodeMethod>() {
+        adapter.setOnItemClickListener(object : OnItemClickListener<UnlockEpisodeMethod> {
             override fun onItemClick(v: View, item: UnlockEpisodeMethod, position: Int) {
                 item.apply {
                     when(type) {
@@ -238,8 +253,8 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
                             params.putString("type", "1")
                             EventManager.logEvent("watch_ad_click", params)
                             // 拉起广告观看
-                            AdManager.showRewardAd(activity, getUnlockPlacement(), episode) { loading: Boolean ->
-                                if (loading) showLoading() else hideLoading()
+                            AdManager.showRewardedAd(activity, getUnlockPlacement(), episode) {
+                                episode?.let { getEpisodeViewModel().unlockEpisodeByAd(requireContext(), false, binding.autoUnlockEpisodeView.mAutoUnlockEpisode, it) }
                             }
                         }
                     }
@@ -247,7 +262,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
             }
         })
         // 配置适配器
-        setMethodsAdapter(adapter)
+        setAdapter(adapter)
     }
 
     private fun setupLayoutManager() {
@@ -264,7 +279,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
 
     private fun setupItemDecoration() {
         if (batchMode) {
-            val space = DpConvertUtil.dp2px(6.5f)
+            val space = DensityUtils.dpToInt(6.5f)
             setItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     // This applies 6.5dp on every side, so adjacent cells end up 13dp apart.
@@ -274,7 +289,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
         } else {
             setItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                    outRect.bottom = DpConvertUtil.dp2px(12f)
+                    outRect.bottom = DensityUtils.dpToInt(12f)
                 }
             })
         }
@@ -288,11 +303,11 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
     }
 
     private fun computeRootHeight(): Int {
-        var res = DpConvertUtil.dp2px(443f)
-        // The notch height is added only for country code "fil" on non-premium accounts. Otherwise
+        var res = DensityUtils.dpToInt(443f)
+        // The notch height is added only for the language "fil" on non-premium accounts. Otherwise
         // -1 marks "no notch adjustment".
-        val notchHeight = if (DeviceUtil.getCountryCode() == "fil" && !AccountManager.isPremium()) {
-            DimensUtil.getNotchHeight()
+        val notchHeight = if (DeviceUtil.getLanguage() == "fil" && !AccountManager.isVip()) {
+            DeviceUtil.getStatusBarHeight()
         } else {
             -1
         }
@@ -303,22 +318,22 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
     }
 
     private fun startPurchaseListener() {
-        PayManager.addPurchaseListener(canQueryPrice, generatePayOpId(), getPayListenerId(), object : PurchaseListener {
+        PayManager.connect(canQueryPrice, generatePayOpId(), getPayListenerId(), object : PayListener {
             override fun onConnected() {
-                // This is cleared on the first connection, so later addPurchaseListener calls pass
+                // This is cleared on the first connection, so later connect calls pass
                 // canQueryPrice=false.
                 canQueryPrice = false
                 // 连接成功
                 queryPriceFromGoogle()
             }
 
-            override fun onError(errType: BillingError, code: Int, message: String?) {
-                logWarning("onError -> $code")
+            override fun onError(errType: BillingError, errCode: Int, errMsg: String?) {
+                logWarning("onError -> $errCode")
                 if (errType == BillingError.CONNECT_FAILED) {
                     // Google支付服务连接失败，不展示商品价格
                     onSkuDetailsLoaded(null)
                 } else if (errType == BillingError.PURCHASE_FAILED) {
-                    when(code) {
+                    when(errCode) {
                         BillingClient.BillingResponseCode.USER_CANCELED -> {
                             // 用户离开支付界面
                             showToast(R.string.common_user_canceled)
@@ -327,14 +342,14 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
                 }
             }
 
-            override fun onPurchaseSuccess(gpOrderId: String, sku: String, currency: String, price: String) {
+            override fun onPurchaseSuccess(gpOrderId: String, gpSkuId: String, currencyCode: String, price: String) {
                 recharged = true
-                reportUnlockEvent(currency, price)
+                reportUnlockEvent(currencyCode, price)
                 // Clearing unlockMethods makes the loadData call below query the methods again
                 // instead of just restarting the purchase listener.
                 unlockMethods = null
-                resetList()
-                reloadContent()
+                clearData()
+                notifyDataChanged()
                 // 加载列表数据
                 loadData()
 
@@ -345,24 +360,24 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
                         getEpisodeViewModel().batchUnlockEpisodeByCoin(requireContext(), binding.autoUnlockEpisodeView.mAutoUnlockEpisode, false, curEpisode, batchUnlockSku, gpOrderId)
                         // The order id is passed so the batch unlock is tied to this purchase. The
                         // auto-unlock view is then reset.
-                        binding.autoUnlockEpisodeView.reset()
+                        binding.autoUnlockEpisodeView.refreshStatus()
                     }
                 } else {
                     // 单次解锁
                     showToast(R.string.top_up_fragment_recharge_success)
                     episode?.let { curEpisode ->
                         getEpisodeViewModel().unlockEpisodeByCoin(requireContext(), false, binding.autoUnlockEpisodeView.mAutoUnlockEpisode, true, curEpisode)
-                        binding.autoUnlockEpisodeView.reset()
+                        binding.autoUnlockEpisodeView.refreshStatus()
                     }
                 }
 
                 PageTracker.current().onRechargeSuccess()
             }
 
-            override fun onPurchaseUpdated(sku: String, message: String?) {
+            override fun onExchangeFailed(gpSkuId: String, errMsg: String?) {
             }
 
-            override fun onSkuDetailsQueried(skuList: List<Any>?) {
+            override fun onDetailsLoaded(skuList: List<Any>?) {
                 // 获取商品详情回调
                 onSkuDetailsLoaded(skuList)
             }
@@ -396,10 +411,10 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
         }
 
         // 刷新列表
-        refreshMethodList(true, unlockMethods)
+        updateList(true, unlockMethods)
         // 展示充值协议
         inflateAgreementView()
-        binding.autoUnlockEpisodeView.setup(getUnlockPlacement())
+        binding.autoUnlockEpisodeView.updateStatus(getUnlockPlacement())
 
         // 更新高度
         updateRootLayoutHeight()
@@ -407,9 +422,9 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
 
     private fun updateRootLayoutHeight() {
         val maxHeight = computeRootHeight()
-        val countryCode = DeviceUtil.getCountryCode()
-        val notchHeight = if (countryCode == "fil" && !AccountManager.isPremium()) {
-            DimensUtil.getNotchHeight()
+        val countryCode = DeviceUtil.getLanguage()
+        val notchHeight = if (countryCode == "fil" && !AccountManager.isVip()) {
+            DeviceUtil.getStatusBarHeight()
         } else {
             -1
         }
@@ -420,9 +435,9 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
             // Without batch mode the height is 268dp for one placement and 353dp otherwise, plus
             // the notch height when it applies.
             resHeight = if (getUnlockPlacementCount() == 1) {
-                DpConvertUtil.dp2px(268f)
+                DensityUtils.dpToInt(268f)
             } else {
-                DpConvertUtil.dp2px(353f)
+                DensityUtils.dpToInt(353f)
             }
             // 如果有刘海屏，需要适配
             if (notchHeight != -1) {
@@ -433,7 +448,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
             // In batch mode the height is 259dp for one placement, 351dp (plus notch) for two or
             // three, and maxHeight for more than three.
             if (getUnlockPlacementCount() == 1) {
-                resHeight = DpConvertUtil.dp2px(259f)
+                resHeight = DensityUtils.dpToInt(259f)
                 // 如果有刘海屏，需要适配
                 if (notchHeight != -1) {
                     resHeight += notchHeight
@@ -442,7 +457,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
                 // 最大高度
                 resHeight = maxHeight
             } else {
-                resHeight = DpConvertUtil.dp2px(351f)
+                resHeight = DensityUtils.dpToInt(351f)
                 // 如果有刘海屏，需要适配
                 if (notchHeight != -1) {
                     resHeight += notchHeight
@@ -453,7 +468,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
         // The height is set only when it differs from maxHeight. With more than three placements
         // the layout keeps the minHeight from updateRootMinHeight (443dp plus any notch height).
         if (resHeight != maxHeight) {
-            ViewHeightUtil.setHeight(binding.rootLayout, resHeight)
+            binding.rootLayout.updateLayoutParams { height = resHeight }
         }
     }
 
@@ -462,8 +477,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
     }
 
     fun canShowSkuExpansion(): Boolean {
-        val todayStart = TimeUtil.getTodayStart(Date())
-        val canShow = PersistentCacheManager.queryCanShow(todayStart)
+        val canShow = !PersistentCacheManager.isSkuExpansionShownOn(TimeUtil.formatDate(Date()))
         // The per-day gate from PersistentCacheManager is checked first. If it passes, the
         // expansion also requires no recharge, no coin store tap, a coinSku, and skuLoaded false.
         return if (!canShow) {
@@ -494,11 +508,11 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
         // 1: 金币解锁
         val method = unlockMethods?.firstOrNull { it.type == 1 } ?: return
         val sku = method.extra as? CoinSku ?: return
-        EventManager.logUnlock(getUnlockPlacement(), sku, currency, price, episode)
+        EventManager.logPurchaseSuccess(getUnlockPlacement(), sku, currency, price, episode)
     }
 
     private fun launchBillingFlow(sku: CoinSku) {
-        if (!PayManager.isBillingConnected()) {
+        if (!PayManager.isBillingConnected) {
             // 当前Google Pay服务不支持
             showToast(R.string.common_google_pay_not_support)
             return
@@ -511,7 +525,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
             PayManager.productType = BillingClient.ProductType.INAPP
             val activity = getBaseActivity() ?: return
             EventManager.logCoinSkuClick(getUnlockPlacement(), sku, episode)
-            PayManager.launchBillingFlow(activity, coinSku = sku, opId = generatePayOpId())
+            PayManager.launchBillingFlow(activity, coinSku = sku, launchBillingFlowOpId = generatePayOpId())
         } else {
             logWarning("launchBillingFlow failed -> skuDetails is null")
             showToast(R.string.common_unknown_exception)
@@ -520,7 +534,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
 
     private fun registerAccountObserver() {
         // 用户信息改变
-        AccountManager.getUserObservable()?.apply {
+        AccountManager.getBalanceObservable().apply {
             // Removing before adding keeps a single registration. This runs from onViewCreated and
             // again on every RefreshAccountEvent.
             removeOnPropertyChangedCallback(propertyObserver)
@@ -546,9 +560,11 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
             list.add(ProductQuery(BillingClient.ProductType.INAPP, inappProductIds))
         }
         // 查询一次性商品的SkuDetail
-        logInfo("queryPriceFromGoogle -> supportOneTimePurchase(${PayManager.isBillingConnected()})")
+        logInfo("queryPriceFromGoogle -> supportOneTimePurchase(${PayManager.isBillingConnected})")
         PayManager.querySkuDetails(generatePayOpId(), list)
     }
+
+    private fun getUnlockPlacementCount(): Int = unlockMethods?.size ?: 0
 
     private fun getUnlockPlacement(): String {
         // This placement string feeds the analytics events and the auto-unlock view setup. "batch"
@@ -579,14 +595,13 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
         // The stub is inflated only once. Later calls just make the existing view visible again.
         if (agreementView == null) {
             (binding.agreementStub.viewStub?.inflate() as? BaseTextView)?.apply {
-                SpanTextUtil.setLinkText(
-                    this,
+                setLinkText(
                     getString(R.string.top_up_fragment_recharge_tip, getString(R.string.top_up_fragment_recharge_agreement)),
                     arrayOf(
                         getString(R.string.top_up_fragment_recharge_agreement)
                     ),
                     ContextCompat.getColor(requireContext(), android.R.color.white),
-                    AppConfig.getLinkColor(),
+                    ResourceColorUtil.getColor(R.color.colorPrimary),
                     clickListeners = listOf(
                         policyClickListener
                     )
@@ -603,8 +618,8 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
     }
 
     private fun setupCoinStoreClick() {
-        binding.coinStoreView.setOnClickListener(object : SafeClickListener() {
-            override fun onSafeClick(v: View) {
+        binding.coinStoreView.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View) {
                 // This must be computed before setShowCoinStore(true), because canShowSkuExpansion
                 // returns false once showCoinStore is set. For the same reason, the onDismiss
                 // triggered by dismiss() neither requests the coin store nor posts
@@ -630,15 +645,15 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
         // 清除回调
         listener = null
         // 移除用户信息回调
-        AccountManager.getUserObservable()?.apply {
+        AccountManager.getBalanceObservable().apply {
             removeOnPropertyChangedCallback(propertyObserver)
         }
         // 移除监听
         PayManager.removePendingBillingOpsByListener(getPayListenerId())
-        PayManager.removeListener(getPayListenerId())
+        PayManager.removePayListener(getPayListenerId())
         // 清除协议相关
         agreementView?.let {
-            SpanTextUtil.clearLink(it)
+            it.clearLinkText()
         }
     }
 
@@ -661,7 +676,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
             listener?.onCoinStoreRequested(coinSku!!, rechargedUnlock)
         } else if (showEpisodeListWhenDismissed) {
             episode?.apply {
-                EventBus.getDefault().post(ShowEpisodeListEvent(id))
+                EventBus.getDefault().post(ShowEpisodeListEvent(shortPlayId))
             }
         }
         listener?.onDismiss()
@@ -677,9 +692,9 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
         clearViewCache()
     }
 
-    override fun getFragmentTag(): String = "BatchUnlockEpisodeDialogFragment"
+    override fun getLogTag(): String = "BatchUnlockEpisodeDialogFragment"
 
-    override fun clearViewCache() {
+    private fun clearViewCache() {
         viewCache.clear()
     }
 

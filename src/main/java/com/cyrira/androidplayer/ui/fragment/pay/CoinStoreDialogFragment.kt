@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
@@ -26,7 +27,6 @@ import com.cyrira.androidplayer.manager.event.EventManager
 import com.cyrira.androidplayer.manager.pay.PayManager
 import com.cyrira.androidplayer.ui.fragment.base.BottomSheetListFragment
 import com.cyrira.androidplayer.ui.view.base.BaseTextView
-import com.cyrira.androidplayer.ui.view.base.CatchExceptionLinearLayoutManager
 import com.cyrira.androidplayer.ui.view.pay.BaseCoinSkuView
 import com.cyrira.androidplayer.ui.view.pay.CoinSkuView3
 import com.cyrira.androidplayer.ui.view.pay.MainCoinSkuView
@@ -39,13 +39,13 @@ import live.shorttv.apps.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import billing.ProductQuery
-import listener.SafeClickListener
+import listener.PayListener
+import listeners.OnSingleClickListener
 import helper.AgreementHelper
-import util.DpConvertUtil
-import util.TextUtil
-import pay.PayCallback
-import theme.ThemeHelper
-import coin.CoinEvents
+import extensions.DensityUtils
+import util.ResourceColorUtil
+import utils.clearLinkText
+import utils.setLinkText
 
 class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmentCoinStoreBinding>() {
 
@@ -94,11 +94,11 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
     private val payListenerId by lazy { UUID.randomUUID().toString() }
     private val opIdCounter by lazy { AtomicInteger(0) }
 
-    private inner class AgreementClickListener : SafeClickListener() {
+    private inner class AgreementClickListener : OnSingleClickListener() {
         override fun onSingleClick(v: View) {
             val context = requireContext()
             val agreementTitle = getString(R.string.policy_recharge_agreement)
-            AgreementHelper.openAgreement(context, agreementTitle)
+            AgreementHelper.openWebPage(context, agreementTitle)
         }
     }
     private val agreementClickListener = AgreementClickListener()
@@ -112,10 +112,10 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
                 state: RecyclerView.State
             ) {
                 // An 8dp gap is added to the right of every item, the last one included.
-                outRect.right = DpConvertUtil.dpToPx(8F)
+                outRect.right = DensityUtils.dpToInt(8F)
             }
         })
-        setLayoutManager(CatchExceptionLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false))
+        setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false))
         setAdapter(createAdapter())
         super.initRecyclerView()
     }
@@ -135,16 +135,20 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
             showWatchAdEntry()
         }
         setupContainerClick()
+        coinViewModel.mCoinSkuList.observe(viewLifecycleOwner) {
+            coinSkuList = it
+            loadData()
+        }
         coinViewModel.queryCoinSkuList()
 
-        AdManager.preloadAd(AdScene.REWARD)
+        AdManager.preload(AdScene.REWARD)
 
         EventManager.logPageShow("coin_store", episode)
 
-        val bundle = EventManager.buildEpisodeBundle(episode)
+        val bundle = EventManager.buildEpisodeParams(episode)
         bundle.putString("ad_placement", "coin_store")
         bundle.putString("type", "1")
-        EventManager.trackEvent("ad_placement_show", bundle)
+        EventManager.logEvent("ad_placement_show", bundle)
     }
 
     /**
@@ -177,12 +181,12 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         PayManager.removePendingBillingOpsByListener(payListenerId)
         PayManager.removePayListener(payListenerId)
         // Clickable spans hold agreementClickListener, so they are cleared on release.
-        rechargeTipView?.let { TextUtil.clearClickableTips(it) }
+        rechargeTipView?.clearLinkText()
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_fragment_coin_store
 
-    override fun getName(): String = "CoinStoreDialogFragment"
+    override fun getLogTag(): String = "CoinStoreDialogFragment"
 
     override fun getDimAmount(): Float = 0F
 
@@ -195,11 +199,10 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         // Does nothing until a list has been loaded. Otherwise it drops cached and shown skus and
         // reloads from scratch.
         coinSkuList?.let {
-            coinViewModel.clearCache()
             coinSkuList = null
             binding.container.removeAllViews()
             resetAdapter()
-            refresh()
+            notifyDataChanged()
             loadData()
         }
     }
@@ -216,7 +219,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
     }
 
     private fun initPayment() {
-        PayManager.connect(autoQuery, newOrderId(), payListenerId, object : PayCallback() {
+        PayManager.connect(autoQuery, newOrderId(), payListenerId, object : PayListener {
             override fun onConnected() {
                 // Only the first connect of this instance asks for an automatic query; later
                 // reconnects after reloads pass false.
@@ -245,17 +248,17 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
                 }
             }
 
-            override fun onPurchased(gpOrderId: String, skuId: String, currency: String, price: String) {
+            override fun onPurchaseSuccess(orderId: String, gpSkuId: String, currencyCode: String, price: String) {
                 // Marked first so the dismissal that follows an unlock is not reported as a
                 // cancel.
                 purchased = true
-                reportPurchase(skuId, currency, price)
+                reportPurchase(gpSkuId, currencyCode, price)
                 // Report before clearing coinSkuList. reportPurchase looks up the sku there and
                 // returns early once the list is null.
                 this@CoinStoreDialogFragment.coinSkuList = null
                 binding.container.removeAllViews()
                 resetAdapter()
-                refresh()
+                notifyDataChanged()
                 loadData()
 
                 showToast(R.string.top_up_fragment_recharge_success)
@@ -270,14 +273,13 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
                         episode
                     )
                 }
-                binding.autoUnlockEpisodeView.refreshState()
-                CoinEvents.rechargeSuccess().notifyChanged()
+                binding.autoUnlockEpisodeView.refreshStatus()
             }
 
-            override fun onAcknowledged(skuId: String, errMsg: String?) {}
+            override fun onExchangeFailed(gpSkuId: String, errMsg: String?) {}
 
-            override fun onQueryResult(skuDetailsList: List<*>?) {
-                bindSkuInfo(skuDetailsList)
+            override fun onDetailsLoaded(details: List<Any>?) {
+                bindSkuInfo(details)
             }
         })
     }
@@ -295,7 +297,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
     private fun launchBillingFlow(data: CoinSku) {
         // The selection is recorded even when the flow is aborted below.
         this.selectedSku = data
-        if (!PayManager.isBillingConnected()) {
+        if (!PayManager.isBillingConnected) {
             showToast(R.string.common_google_pay_not_support)
             return
         }
@@ -305,11 +307,11 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
             return
         }
         // Kept in line with the INAPP product type used when querying prices.
-        PayManager.setProductType(BillingClient.ProductType.INAPP)
+        PayManager.productType = BillingClient.ProductType.INAPP
         // Without an attached activity, neither the click event nor the billing flow happens.
         getBaseActivity()?.let {
             EventManager.logCoinSkuClick("coin_store", data, episode)
-            PayManager.launchBillingFlow(it, skuDetails = data, orderId = newOrderId())
+            PayManager.launchBillingFlow(it, coinSku = data, launchBillingFlowOpId = newOrderId())
         }
     }
 
@@ -383,7 +385,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         if (mainCoinSku != null) {
             binding.container.addView(
                 MainCoinSkuView(requireContext()).apply {
-                    bind(mainCoinSku)
+                    bindSku(mainCoinSku)
                 }
             )
             // Remove the featured sku so it does not appear a second time in the horizontal list.
@@ -392,16 +394,16 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
             binding.container.addView(
                 CoinSkuView3(requireContext()).apply {
                     val cloneSku = coinSkuList.removeAt(0)
-                    bind(cloneSku)
+                    bindSku(cloneSku)
                 }
             )
         }
         // This runs with a null list as well, for example after a connect failure when no list is
         // loaded.
-        setData(true, coinSkuList)
+        updateList(true, coinSkuList)
         showRechargeTip()
 
-        binding.autoUnlockEpisodeView.show("coin_store")
+        binding.autoUnlockEpisodeView.updateStatus("coin_store")
     }
 
     private fun resetAdapter() {
@@ -418,16 +420,15 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
                     R.string.top_up_fragment_recharge_tip,
                     getString(R.string.top_up_fragment_recharge_agreement)
                 )
-                TextUtil.setClickableTips(
-                    textView = it,
-                    tips = tips,
-                    clickAbleTips = arrayOf(getString(R.string.top_up_fragment_recharge_agreement)),
-                    defaultColor = ContextCompat.getColor(
+                it.setLinkText(
+                    tips,
+                    arrayOf(getString(R.string.top_up_fragment_recharge_agreement)),
+                    ContextCompat.getColor(
                         requireContext(),
                         android.R.color.white
                     ),
-                    clickAbleColor = ThemeHelper.getAccentColor(),
-                    clickableListeners = listOf(agreementClickListener)
+                    ResourceColorUtil.getColor(R.color.colorPrimary),
+                    clickListeners = listOf(agreementClickListener)
                 )
             }
         } else {
@@ -439,7 +440,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
      * 监听器处理
      */
     private fun setupCloseClick() {
-        binding.closeButton.setOnClickListener(object : SafeClickListener() {
+        binding.closeButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 // Set before dismiss() so onDismiss does not also report a cancel.
                 closedByUser = true
@@ -453,7 +454,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         val container = binding.container
         // the container hosts the featured coin sku view
         container.setOnClickListener {
-            (container.getChildAt(0) as? BaseCoinSkuView)?.coinSku?.let { launchBillingFlow(it) }
+            (container.getChildAt(0) as? BaseCoinSkuView)?.mCoinSku?.let { launchBillingFlow(it) }
         }
     }
 
@@ -461,13 +462,13 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         if (binding.watchAdStub.isInflated) {
             binding.watchAdStub.root?.visibility = View.VISIBLE
         } else {
-            binding.watchAdStub.viewStub?.inflate()?.setOnClickListener(object : SafeClickListener() {
+            binding.watchAdStub.viewStub?.inflate()?.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     val bundle = Bundle()
                     bundle.putString("ad_active", "coin_store")
                     bundle.putString("type", "1")
-                    EventManager.trackEvent("watch_ad_click", bundle)
-                    AdManager.showAd(
+                    EventManager.logEvent("watch_ad_click", bundle)
+                    AdManager.showRewardedAd(
                         activity,
                         "coin_store",
                         episode
@@ -475,6 +476,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
                         // Set before dismiss() so this ad-driven close is not reported as a
                         // cancel.
                         autoDismissed = true
+                        episode?.let { episodeViewModel.unlockEpisodeByAd(requireContext(), false, binding.autoUnlockEpisodeView.mAutoUnlockEpisode, it) }
                         dismiss()
                     }
                 }
@@ -486,8 +488,8 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         // A minimum height is set only for the "fil" language: 382dp for VIP users, 390dp
         // otherwise. -1 leaves the sheet height unchanged.
         val minHeight = if (DeviceUtil.getLanguage() == "fil") {
-            if (AccountManager.isVip()) DpConvertUtil.dpToPx(382F)
-            else DpConvertUtil.dpToPx(390F)
+            if (AccountManager.isVip()) DensityUtils.dpToInt(382F)
+            else DensityUtils.dpToInt(390F)
         } else -1
         if (minHeight != -1) {
             binding.sheetContainer.setMinHeight(minHeight)
@@ -510,8 +512,8 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         if (inAppSkuId.isNotEmpty()) {
             skuProducts.add(ProductQuery(BillingClient.ProductType.INAPP, inAppSkuId))
         }
-        logDebug("queryPriceFromGoogle -> supportOneTimePurchase(${PayManager.isBillingConnected()})")
-        PayManager.querySkuDetails(newOrderId(), skuProducts = skuProducts)
+        logDebug("queryPriceFromGoogle -> supportOneTimePurchase(${PayManager.isBillingConnected})")
+        PayManager.querySkuDetails(newOrderId(), products = skuProducts)
     }
 
     /**
@@ -521,7 +523,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         val list = coinSkuList ?: return
         val skuInfoResponses = list.skuInfoResponses ?: return
         val coinSku = skuInfoResponses.find { it.gpSkuId == sku } ?: return
-        EventManager.reportCoinPurchase(
+        EventManager.logPurchaseSuccess(
             "coin_store", coinSku, currency, price, episode
         )
     }

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import androidx.lifecycle.ViewModelProvider
 import billing.ProductQuery
-import click.SafeClickListener
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 import com.solrinix.aar.billing.BillingError
@@ -34,17 +33,18 @@ import com.cyrira.androidplayer.ui.view.base.BaseTextView
 import com.cyrira.androidplayer.utils.TimeUtil
 import com.cyrira.androidplayer.viewmodel.shorts.EpisodeViewModel
 import helper.AgreementHelper
-import helper.LayoutHelper
-import helper.MainThreadHelper
 import live.shorttv.apps.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import payment.PayListener
-import theme.ColorThemes
-import tracker.Tracker
+import androidx.core.view.updateLayoutParams
+import com.cyrira.androidplayer.utils.CoroutineUtil
+import extensions.DensityUtils
+import listener.PayListener
+import listeners.OnSingleClickListener
+import tracker.PageTracker
+import util.ResourceColorUtil
 import utils.clearLinkText
-import utils.dp
 import utils.setLinkText
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
@@ -55,11 +55,12 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
     }
 
     /**
-     * The ID is unique per instance. It registers this dialog's pay listener and pending billing
-     * ops, and releaseResources removes them by the same ID.
+     * The ID is unique per instance and has no `_`, since PayManager finds the listener by the
+     * text before the first `_` of an op id. It registers this dialog's pay listener and pending
+     * billing ops, and release removes them by the same ID.
      */
     private val payListenerId: String by lazy {
-        "UnlockEpisodeDialogFragment_${System.currentTimeMillis()}"
+        "UnlockEpisodeDialogFragment${System.currentTimeMillis()}"
     }
     private val opIdGenerator: AtomicInteger by lazy {
         AtomicInteger()
@@ -108,13 +109,18 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
             refreshCoins()
             refreshBonus()
             bindCoinStoreClick()
+            episodeViewModel.unlockEpisodeMethodsLiveData.observe(viewLifecycleOwner) {
+                methods = it.toMutableList()
+                loadData()
+            }
+            episodeViewModel.expansionSkuLiveData.observe(viewLifecycleOwner) { coinSku = it }
             loadData()
             // The reward ad is preloaded so a type 2 click can show it without waiting.
             AdManager.preload(AdScene.REWARD)
-            AccountManager.refresh()
-            EventManager.logEpisodeAdShow(AD_PLACEMENT_ACTIVE, episode)
+            AccountManager.refreshAccount()
+            EventManager.logPageShow(AD_PLACEMENT_ACTIVE, episode)
             // 这里统一埋点
-            EventManager.getEpisodeBundle(episode).apply {
+            EventManager.buildEpisodeParams(episode).apply {
                 putString("ad_placement", AD_PLACEMENT_ACTIVE)
                 putString("type", "1")
             }.let {
@@ -137,7 +143,7 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
             listener?.onShowSkuExpansion(coinSku!!, skipAutoUnlock)
         } else if (showEpisodeListWhenDismissed) {
             episode?.also {
-                EventBus.getDefault().post(ShowEpisodeListEvent(it.id))
+                EventBus.getDefault().post(ShowEpisodeListEvent(it.shortPlayId))
             }
         }
         listener?.onDismiss()
@@ -145,11 +151,11 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
 
     override fun onResume() {
         super.onResume()
-        Tracker.get().onResume()
+        PageTracker.current().onResume()
     }
 
-    override fun releaseResources() {
-        super.releaseResources()
+    override fun release() {
+        super.release()
         listener = null
         // Detaching the callback stops the balance observable from keeping a reference to this
         // fragment.
@@ -187,28 +193,28 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
             nextBillingOpId(),
             payListenerId,
             object : PayListener {
-                override fun onConnectSuccess() {
+                override fun onConnected() {
                     // After the first success, later connect calls pass false and reuse the
                     // existing connection.
                     needConnect = false
                     queryPriceFromGoogle()
                 }
 
-                override fun onError(errType: BillingError, code: Int, message: String?) {
-                    logError("onError -> $code")
+                override fun onError(errType: BillingError, errCode: Int, errMsg: String?) {
+                    logError("onError -> $errCode")
                     if (errType == BillingError.CONNECT_FAILED) {
                         // A failed connection is handled like an empty result, so the list still
                         // appears without the coin item.
                         handleSkuDetails(null)
-                    } else if (errType == BillingError.PURCHASE_FAILED && code == 1) {
+                    } else if (errType == BillingError.PURCHASE_FAILED && errCode == 1) {
                         // 1: the user canceled the purchase
                         showToast(R.string.common_user_canceled)
                     }
                 }
 
-                override fun onPurchaseSuccess(orderId: String, sku: String, currency: String, priceAmountMicros: String) {
+                override fun onPurchaseSuccess(orderId: String, gpSkuId: String, currencyCode: String, price: String) {
                     rechargeSucceeded = true
-                    reportCoinPurchase(currency, priceAmountMicros)
+                    reportCoinPurchase(currencyCode, price)
 
                     // 重新获取单集解锁方式
                     methods = null
@@ -227,14 +233,14 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
                         )
                         binding.autoUnlockEpisodeView.refreshStatus()
                     }
-                    Tracker.get().onRechargeSuccess()
+                    PageTracker.current().onRechargeSuccess()
                 }
 
-                override fun onPurchaseUpdated(sku: String, message: String?) {
+                override fun onExchangeFailed(gpSkuId: String, errMsg: String?) {
                 }
 
-                override fun onSkuDetailsLoaded(skuDetailsList: List<Any>?) {
-                    handleSkuDetails(skuDetailsList)
+                override fun onDetailsLoaded(details: List<Any>?) {
+                    handleSkuDetails(details)
                 }
             }
         )
@@ -266,7 +272,7 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
         if (gpSkuIdList.isNotEmpty()) {
             skuQueryList.add(ProductQuery("inapp", gpSkuIdList))
         }
-        val supportOneTimePurchase = PayManager.isBillingConnected()
+        val supportOneTimePurchase = PayManager.isBillingConnected
         // supportOneTimePurchase is only logged and does not affect the query.
         logInfo("queryPriceFromGoogle -> supportOneTimePurchase($supportOneTimePurchase)")
         PayManager.querySkuDetails(nextBillingOpId(), skuQueryList)
@@ -287,9 +293,9 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
                 if (it[0] is ProductDetails) {
                     // An empty string is used when no value is returned, so priceText never
                     // becomes null.
-                    coinSku?.priceText = (it[0] as ProductDetails).a()?.a() ?: ""
+                    coinSku?.priceText = (it[0] as ProductDetails).oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                 } else if (it[0] is SkuDetails) {
-                    coinSku?.priceText = (it[0] as SkuDetails).a()
+                    coinSku?.priceText = (it[0] as SkuDetails).price
                 }
             }
         }
@@ -313,7 +319,7 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
         val coinSku = methods?.firstOrNull {
             it.type == 1
         }?.extra as? CoinSku ?: return
-        EventManager.logPurchaseEvent(
+        EventManager.logPurchaseSuccess(
             AD_PLACEMENT_ACTIVE,
             coinSku,
             currency,
@@ -325,7 +331,7 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
     private fun purchaseCoinSku (sku: CoinSku) {
         // A purchase needs a connected billing client and loaded details. Otherwise a toast is
         // shown and no flow starts.
-        if (!PayManager.isBillingConnected()) {
+        if (!PayManager.isBillingConnected) {
             showToast(R.string.common_google_pay_not_support)
         } else {
             if (sku.skuDetails == null) {
@@ -334,13 +340,13 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
                 return
             }
             // The product type is set before the flow is launched.
-            PayManager.setProductType("inapp")
-            val act = currentBaseActivity() ?: return
-            EventManager.logPurchaseStart(AD_PLACEMENT_ACTIVE, sku, episode)
+            PayManager.productType = "inapp"
+            val act = getBaseActivity() ?: return
+            EventManager.logCoinSkuClick(AD_PLACEMENT_ACTIVE, sku, episode)
             PayManager.launchBillingFlow(
                 act,
-                sku = sku,
-                opId = nextBillingOpId()
+                coinSku = sku,
+                launchBillingFlowOpId = nextBillingOpId()
             )
         }
     }
@@ -350,10 +356,10 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
         // its own height.
         var height = -1
         if (currentOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-            height = 268f.dp
+            height = DensityUtils.dpToInt(268f)
         }
         if (height != -1) {
-            LayoutHelper.setHeight(binding.rootLayout, height)
+            binding.rootLayout.updateLayoutParams { this.height = height }
         }
     }
 
@@ -386,7 +392,7 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
                     fullText,
                     arrayOf(linkText),
                     ContextCompat.getColor(requireContext(), android.R.color.white),
-                    ColorThemes.highlightColor(),
+                    ResourceColorUtil.getColor(R.color.colorPrimary),
                     clickListeners = listOf(agreementClickListener)
                 )
             }
@@ -397,7 +403,6 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
     }
 
     override fun initRecyclerView() {
-        setRecyclerLayout(object : RecyclerLayout<UnlockEpisodeMethod>() {})
         val adapter = UnlockEpisodeMethodsAdapter()
         adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<UnlockEpisodeMethod> {
             override fun onItemClick(view: View, bean: UnlockEpisodeMethod, position: Int) {
@@ -426,7 +431,7 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
                                     // The episode is unlocked only from the reward callback, not
                                     // when the ad is merely shown.
                                     episode?.also { ep ->
-                                        episodeViewModel.unlockEpisodeByAds(requireContext(), ep)
+                                        episodeViewModel.unlockEpisodeByAd(requireContext(), false, binding.autoUnlockEpisodeView.mAutoUnlockEpisode, ep)
                                     }
                                 }
                             }
@@ -442,8 +447,8 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
     }
 
     private fun bindCoinStoreClick() {
-        binding.coinStoreClickView.setOnClickListener(object : SafeClickListener() {
-            override fun onSafeClick(v: View) {
+        binding.coinStoreClickView.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View) {
                 // Read this before the flags change. setShowCoinStore(true) makes
                 // enableShowSkuExpansionDialog return false, so reading it afterwards would always
                 // give false.
@@ -467,7 +472,7 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
     }
 
     /**
-     * Returns false when PersistentCacheManager reports false for today's formatted date. It also
+     * Returns false when PersistentCacheManager reports the expansion already shown today. It also
      * returns false after a recharge, when the coin store was chosen, when coinSku is null, or
      * while a recharge is pending.
      */
@@ -475,7 +480,7 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
         val shown = PersistentCacheManager.isSkuExpansionShownOn(
             TimeUtil.formatDate(Date())
         )
-        if (!shown) {
+        if (shown) {
             return false
         }
         return !(rechargeSucceeded
@@ -492,12 +497,12 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
                 1 -> {
                     // Posting to the main thread makes the view updates safe whatever thread the
                     // change arrives on.
-                    MainThreadHelper.post {
+                    CoroutineUtil.execute("refreshBonus") {
                         refreshBonus()
                     }
                 }
                 2 -> {
-                    MainThreadHelper.post {
+                    CoroutineUtil.execute("refreshCoins") {
                         refreshCoins()
                     }
                 }
@@ -505,8 +510,8 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
         }
     }
 
-    private val agreementClickListener = object : SafeClickListener() {
-        override fun onSafeClick(v: View) {
+    private val agreementClickListener = object : OnSingleClickListener() {
+        override fun onSingleClick(v: View) {
             AgreementHelper.openWebPage(
                 requireContext(),
                 getString(R.string.policy_recharge_agreement)
