@@ -35,6 +35,20 @@ object CoroutineUtil {
     fun execute(name: String, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(CoroutineName(name) + Dispatchers.Main, block = block)
 
+    /**
+     * Counts [length] seconds down on the main thread: [onTick] gets the seconds left, once a second
+     * from [length] to 0, then [onFinished] runs. Cancelling the job stops both.
+     */
+    fun countDown(length: Int, onTick: (Int) -> Unit, onFinished: () -> Unit): Job =
+        execute("countDown") {
+            for (left in length downTo 1) {
+                onTick(left)
+                delay(1000)
+            }
+            onTick(0)
+            onFinished()
+        }
+
     fun runDelayed(delayMillis: Long, block: () -> Unit): Job =
         scope.launch(CoroutineName("runDelayed") + Dispatchers.Main) {
             delay(delayMillis)

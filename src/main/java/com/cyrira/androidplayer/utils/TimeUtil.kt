@@ -1,8 +1,19 @@
 package com.cyrira.androidplayer.utils
 
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 object TimeUtil {
+
+    /** Date patterns of [format]. */
+    enum class Template(val pattern: String) {
+        MONTH_DAY_YEAR_HH_MM_SS("MM/dd/yyyy HH:mm:ss"),
+    }
+
+    /** [date] in the device's time zone, e.g. "11/28/2025 20:15:00". */
+    fun format(date: Date, template: Template): String =
+        SimpleDateFormat(template.pattern, Locale.US).format(date)
 
     /** Seconds as "mm:ss", or "hh:mm:ss" when [withHours]. */
     fun formatTime(seconds: Int, withHours: Boolean): String {

@@ -33,8 +33,8 @@ class ActBlackFridayCoinSkuAdapter : BaseAdapter<ActBlackFridayCoinSku>() {
             is UnusedViewHolder -> {
                 // Keyed by bind position, so a later attach at the same position overwrites the
                 // entry. The countdown runs only while the row is attached.
-                viewHolders[holder.getBindPosition()] = WeakReference(holder)
-                holder.binding.coinSkuView.startCountDownJob()
+                viewHolders[holder.getItemPosition()] = WeakReference(holder)
+                holder.getBinding().coinSkuView.startCountDownJob()
             }
             else -> {
 
@@ -48,8 +48,8 @@ class ActBlackFridayCoinSkuAdapter : BaseAdapter<ActBlackFridayCoinSku>() {
             is UnusedViewHolder -> {
                 // The entry is set to null rather than removed, and release() skips it through the
                 // null check. Cancelling here keeps off-screen rows from ticking.
-                viewHolders[holder.getBindPosition()] = null
-                holder.binding.coinSkuView.cancelCountDownJob()
+                viewHolders[holder.getItemPosition()] = null
+                holder.getBinding().coinSkuView.cancelCountDownJob()
             }
             else -> {
 
@@ -107,7 +107,7 @@ class ActBlackFridayCoinSkuAdapter : BaseAdapter<ActBlackFridayCoinSku>() {
         return "ActBlackFridayCoinSkuAdapter"
     }
 
-    override fun isLoadMoreEnabled(): Boolean {
+    fun isLoadMoreEnabled(): Boolean {
         return false
     }
 
@@ -117,24 +117,26 @@ class ActBlackFridayCoinSkuAdapter : BaseAdapter<ActBlackFridayCoinSku>() {
         // Only rows still attached need cancelling, since detached ones were already cancelled and
         // nulled. Clearing the values view empties the whole map.
         viewHolders.values.forEach {
-            it?.get()?.binding?.coinSkuView?.cancelCountDownJob()
+            it?.get()?.getBinding()?.coinSkuView?.cancelCountDownJob()
         }
         viewHolders.values.clear()
     }
 
-    private inner class TitleViewHolder(override val binding: ItemActBlackFridayCoinSkuTitleBinding) : ViewHolder(binding) {
+    private inner class TitleViewHolder(private val binding: ItemActBlackFridayCoinSkuTitleBinding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: ActBlackFridayCoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: ActBlackFridayCoinSku) {
+            super.bindItem(position, item)
 
             binding.titleTextView.text = item.subscript
         }
     }
 
-    inner class UnusedViewHolder(override val binding: ItemActBlackFridayCoinSkuUnusedBinding) : ViewHolder(binding) {
+    inner class UnusedViewHolder(private val binding: ItemActBlackFridayCoinSkuUnusedBinding) : ViewHolder(binding) {
+        override fun getBinding(): ItemActBlackFridayCoinSkuUnusedBinding = binding
+
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: ActBlackFridayCoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: ActBlackFridayCoinSku) {
+            super.bindItem(position, item)
 
             binding.coinSkuView.run {
                 bindSku(item)
@@ -149,10 +151,10 @@ class ActBlackFridayCoinSkuAdapter : BaseAdapter<ActBlackFridayCoinSku>() {
         }
     }
 
-    private inner class UsedViewHolder(override val binding: ItemActBlackFridayCoinSkuUsedBinding) : ViewHolder(binding) {
+    private inner class UsedViewHolder(private val binding: ItemActBlackFridayCoinSkuUsedBinding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: ActBlackFridayCoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: ActBlackFridayCoinSku) {
+            super.bindItem(position, item)
 
             // Used rows reuse the sku view without a countdown and show when the sku was used
             // instead.
@@ -166,10 +168,10 @@ class ActBlackFridayCoinSkuAdapter : BaseAdapter<ActBlackFridayCoinSku>() {
         }
     }
 
-    private inner class ExpiredViewHolder(override val binding: ItemActBlackFridayCoinSkuExpiredBinding) : ViewHolder(binding) {
+    private inner class ExpiredViewHolder(private val binding: ItemActBlackFridayCoinSkuExpiredBinding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: ActBlackFridayCoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: ActBlackFridayCoinSku) {
+            super.bindItem(position, item)
 
             // Expired rows show the expiration time in place of the countdown.
             binding.coinSkuView.bindSku(item)

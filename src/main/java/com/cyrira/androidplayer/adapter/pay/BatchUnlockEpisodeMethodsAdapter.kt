@@ -15,7 +15,7 @@ import com.cyrira.androidplayer.databinding.ItemBatchUnlockEpisodeMethodCoinSkuN
 import com.cyrira.androidplayer.databinding.ItemUnlockEpisodeMethodAdBinding
 import com.cyrira.androidplayer.databinding.ItemUnlockEpisodeMethodCoinSkuMainBinding
 import live.shorttv.apps.R
-import resources.ResourceColorUtil
+import util.ResourceColorUtil
 
 class BatchUnlockEpisodeMethodsAdapter : BaseAdapter<UnlockEpisodeMethod>() {
     companion object {
@@ -95,10 +95,10 @@ class BatchUnlockEpisodeMethodsAdapter : BaseAdapter<UnlockEpisodeMethod>() {
         }
     }
 
-    private inner class BatchCoinSkuMainViewHolder(override val binding: ItemBatchUnlockEpisodeMethodCoinSkuMainBinding) : ViewHolder(binding) {
+    private inner class BatchCoinSkuMainViewHolder(private val binding: ItemBatchUnlockEpisodeMethodCoinSkuMainBinding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: UnlockEpisodeMethod) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: UnlockEpisodeMethod) {
+            super.bindItem(position, item)
 
             // This is a safe cast. If extra is not a BatchUnlockEpisodeSku, the sku view is left
             // unbound and keeps whatever a recycled row showed.
@@ -109,10 +109,10 @@ class BatchUnlockEpisodeMethodsAdapter : BaseAdapter<UnlockEpisodeMethod>() {
         }
     }
 
-    private inner class BatchCoinSkuNormalViewHolder(override val binding: ItemBatchUnlockEpisodeMethodCoinSkuNormalBinding) : ViewHolder(binding) {
+    private inner class BatchCoinSkuNormalViewHolder(private val binding: ItemBatchUnlockEpisodeMethodCoinSkuNormalBinding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: UnlockEpisodeMethod) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: UnlockEpisodeMethod) {
+            super.bindItem(position, item)
 
             val sku = item.extra as? BatchUnlockEpisodeSku
             sku?.run {
@@ -121,10 +121,10 @@ class BatchUnlockEpisodeMethodsAdapter : BaseAdapter<UnlockEpisodeMethod>() {
         }
     }
 
-    private inner class BatchAdViewHolder(override val binding: ItemBatchUnlockEpisodeMethodAdBinding) : ViewHolder(binding) {
+    private inner class BatchAdViewHolder(private val binding: ItemBatchUnlockEpisodeMethodAdBinding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: UnlockEpisodeMethod) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: UnlockEpisodeMethod) {
+            super.bindItem(position, item)
 
             // This is a hard cast, so extra must be an UnlockEpisodeAdMethod or binding throws.
             // The first argument is ads already watched, e.g. a total of 5 with 2 left gives 3 and
@@ -138,10 +138,10 @@ class BatchUnlockEpisodeMethodsAdapter : BaseAdapter<UnlockEpisodeMethod>() {
         }
     }
 
-    private inner class CoinSkuMainViewHolder(override val binding: ItemUnlockEpisodeMethodCoinSkuMainBinding) : ViewHolder(binding) {
+    private inner class CoinSkuMainViewHolder(private val binding: ItemUnlockEpisodeMethodCoinSkuMainBinding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: UnlockEpisodeMethod) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: UnlockEpisodeMethod) {
+            super.bindItem(position, item)
 
             // Same safe cast as the batch rows: a non-CoinSku extra leaves the view unbound.
             val extra = item.extra as? CoinSku
@@ -151,15 +151,15 @@ class BatchUnlockEpisodeMethodsAdapter : BaseAdapter<UnlockEpisodeMethod>() {
         }
     }
 
-    private inner class UnlockAdViewHolder(override val binding: ItemUnlockEpisodeMethodAdBinding) : ViewHolder(binding) {
+    private inner class UnlockAdViewHolder(private val binding: ItemUnlockEpisodeMethodAdBinding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: UnlockEpisodeMethod) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: UnlockEpisodeMethod) {
+            super.bindItem(position, item)
 
             val data = item.extra as UnlockEpisodeAdMethod
             // Watched over total, e.g. a total of 5 with 2 left gives "3/5".
             val descTxt = "${data.totalWatchAdNum.minus(data.canWatchAdNum)}/${data.totalWatchAdNum}"
-            binding.descTv.text = binding.descTv.context.getString(
+            binding.descText.text = binding.descText.context.getString(
                 R.string.unlock_episode_dialog_fragment_watch_ads_desc,
                 descTxt,
             )

@@ -13,6 +13,7 @@ import com.cyrira.androidplayer.databinding.ItemCoinSkuMainBinding
 import com.cyrira.androidplayer.databinding.ItemCoinSkuNormalBinding
 import com.cyrira.androidplayer.ui.view.pay.ActBlackFridayCoinSkuView
 import com.cyrira.androidplayer.ui.view.pay.ExpansionCoinSkuView
+import com.cyrira.androidplayer.utils.CoroutineUtil
 import live.shorttv.apps.R
 
 /**
@@ -28,7 +29,7 @@ class CoinSkuAdapter : BaseAdapter<CoinSku>() {
     private var expansionHolder: ExpansionViewHolder? = null
     private var blackFridayHolder: BlackFridayViewHolder? = null
 
-    override fun getAdapterName(): String = "CoinSkuAdapter"
+    override fun getLogTag(): String = "CoinSkuAdapter"
 
     /**
      * The animation and the countdown run only while the row is on screen;
@@ -40,11 +41,11 @@ class CoinSkuAdapter : BaseAdapter<CoinSku>() {
         when (holder) {
             is ExpansionViewHolder -> {
                 expansionHolder = holder
-                holder.binding.view.startAnimation()
+                holder.getBinding().view.startAnimation()
             }
             is BlackFridayViewHolder -> {
                 blackFridayHolder = holder
-                holder.binding.view.startCountDownJob()
+                holder.getBinding().view.startCountDownJob()
             }
             else -> {}
         }
@@ -55,11 +56,11 @@ class CoinSkuAdapter : BaseAdapter<CoinSku>() {
         when (holder) {
             is ExpansionViewHolder -> {
                 expansionHolder = null
-                holder.binding.view.stopAnimation()
+                holder.getBinding().view.stopAnimation()
             }
             is BlackFridayViewHolder -> {
                 blackFridayHolder = null
-                holder.binding.view.cancelCountDownJob()
+                holder.getBinding().view.cancelCountDownJob()
             }
             else -> {}
         }
@@ -69,7 +70,7 @@ class CoinSkuAdapter : BaseAdapter<CoinSku>() {
      * viewType is the item's skuType. Each branch casts to the binding class generated for the
      * layout it inflates, so the layout and the cast must change together.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int, extraType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, extraType: Int): ViewHolder {
         return when (viewType) {
             COIN_SKU_TYPE_MORE -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -113,38 +114,38 @@ class CoinSkuAdapter : BaseAdapter<CoinSku>() {
     /**
      * Stops the tracked animation and countdown at once, without waiting for the rows to detach.
      */
-    override fun releasePlayers() {
-        super.releasePlayers()
-
+    fun releasePlayers() {
         expansionHolder?.let {
-            it.binding?.view?.stopAnimation()
+            it.getBinding().view.stopAnimation()
         }
 
         blackFridayHolder?.let {
-            it.binding?.view?.cancelCountDownJob()
+            it.getBinding().view.cancelCountDownJob()
         }
     }
 
-    private inner class MainViewHolder(override val binding: ItemCoinSkuMainBinding) : ViewHolder(binding) {
+    private inner class MainViewHolder(private val binding: ItemCoinSkuMainBinding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: CoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: CoinSku) {
+            super.bindItem(position, item)
             binding.view.bindSku(item)
         }
     }
 
-    private inner class NormalViewHolder(override val binding: ItemCoinSkuNormalBinding) : ViewHolder(binding) {
+    private inner class NormalViewHolder(private val binding: ItemCoinSkuNormalBinding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: CoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: CoinSku) {
+            super.bindItem(position, item)
             binding.view.bindSku(item)
         }
     }
 
-    inner class ExpansionViewHolder(override val binding: ItemCoinSkuExpansionBinding) : ViewHolder(binding) {
+    inner class ExpansionViewHolder(private val binding: ItemCoinSkuExpansionBinding) : ViewHolder(binding) {
+        override fun getBinding(): ItemCoinSkuExpansionBinding = binding
+
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: CoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: CoinSku) {
+            super.bindItem(position, item)
             binding.view.apply {
                 bindSku(item)
                 // Set again on every bind, so a recycled view deletes the item it now shows. The
@@ -158,10 +159,12 @@ class CoinSkuAdapter : BaseAdapter<CoinSku>() {
         }
     }
 
-    inner class BlackFridayViewHolder(override val binding: ItemCoinSkuActBlackFridayBinding) : ViewHolder(binding) {
+    inner class BlackFridayViewHolder(private val binding: ItemCoinSkuActBlackFridayBinding) : ViewHolder(binding) {
+        override fun getBinding(): ItemCoinSkuActBlackFridayBinding = binding
+
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: CoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: CoinSku) {
+            super.bindItem(position, item)
             binding.view.apply {
                 bindSku(item)
                 // When the countdown ends, the row removes its own item from the list.
@@ -174,12 +177,26 @@ class CoinSkuAdapter : BaseAdapter<CoinSku>() {
         }
     }
 
+    /**
+     * Removes [item] if it is still listed. A row's countdown can end while the list lays out (a row
+     * attached with no time left), when the list must not change, so the removal runs after that.
+     */
+    private fun removeItem(item: CoinSku) {
+        CoroutineUtil.execute("removeItem") {
+            val index = getData().indexOf(item)
+            if (index >= 0) {
+                getData().removeAt(index)
+                notifyItemRemoved(index)
+            }
+        }
+    }
+
     override fun getItemViewType(position: Int): Int {
         // A missing item at this position yields -1, which falls through to the normal layout.
         return getItem(position)?.skuType ?: -1
     }
 
-    override fun enableLog(): Boolean = false
+    fun enableLog(): Boolean = false
 
     /**
      * These must match CoinSku.skuType values: 0 selects the main layout, and every value not

@@ -12,6 +12,7 @@ import com.cyrira.androidplayer.databinding.ItemCoinSkuExpansion2Binding
 import com.cyrira.androidplayer.databinding.ItemCoinSkuNormal2Binding
 import com.cyrira.androidplayer.ui.view.pay.ActBlackFridayCoinSkuView
 import com.cyrira.androidplayer.ui.view.pay.ExpansionCoinSkuView
+import com.cyrira.androidplayer.utils.CoroutineUtil
 import live.shorttv.apps.R
 
 /**
@@ -26,7 +27,7 @@ class CoinSkuAdapter2 : BaseAdapter<CoinSku>() {
     private var expansionHolder: ExpansionViewHolder2? = null
     private var blackFridayHolder: BlackFridayViewHolder2? = null
 
-    override fun getAdapterName(): String = "CoinSkuAdapter2"
+    override fun getLogTag(): String = "CoinSkuAdapter2"
 
     /**
      * Animation and countdown run only while attached and are stopped on detach, so off-screen
@@ -37,11 +38,11 @@ class CoinSkuAdapter2 : BaseAdapter<CoinSku>() {
         when (holder) {
             is ExpansionViewHolder2 -> {
                 expansionHolder = holder
-                holder.binding.view.startAnimation()
+                holder.getBinding().view.startAnimation()
             }
             is BlackFridayViewHolder2 -> {
                 blackFridayHolder = holder
-                holder.binding.view.startCountDownJob()
+                holder.getBinding().view.startCountDownJob()
             }
         }
     }
@@ -51,11 +52,11 @@ class CoinSkuAdapter2 : BaseAdapter<CoinSku>() {
         when (holder) {
             is ExpansionViewHolder2 -> {
                 expansionHolder = null
-                holder.binding.view.stopAnimation()
+                holder.getBinding().view.stopAnimation()
             }
             is BlackFridayViewHolder2 -> {
                 blackFridayHolder = null
-                holder.binding.view.cancelCountDownJob()
+                holder.getBinding().view.cancelCountDownJob()
             }
         }
     }
@@ -64,7 +65,7 @@ class CoinSkuAdapter2 : BaseAdapter<CoinSku>() {
      * There is no main-layout type here, so skuType 0 gets the normal layout, like -1 and any
      * other unlisted value.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int, extraType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, extraType: Int): ViewHolder {
         return when (viewType) {
             COIN_SKU_TYPE_EXPANSION -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -99,30 +100,30 @@ class CoinSkuAdapter2 : BaseAdapter<CoinSku>() {
     /**
      * Stops the tracked animation and countdown immediately rather than on detach.
      */
-    override fun releasePlayers() {
-        super.releasePlayers()
-
+    fun releasePlayers() {
         expansionHolder?.let {
-            it.binding?.view?.stopAnimation()
+            it.getBinding().view.stopAnimation()
         }
 
         blackFridayHolder?.let {
-            it.binding?.view?.cancelCountDownJob()
+            it.getBinding().view.cancelCountDownJob()
         }
     }
 
-    private inner class NormalViewHolder2(override val binding: ItemCoinSkuNormal2Binding) : ViewHolder(binding) {
+    private inner class NormalViewHolder2(private val binding: ItemCoinSkuNormal2Binding) : ViewHolder(binding) {
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: CoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: CoinSku) {
+            super.bindItem(position, item)
             binding.view.bindSku(item)
         }
     }
 
-    inner class ExpansionViewHolder2(override val binding: ItemCoinSkuExpansion2Binding) : ViewHolder(binding) {
+    inner class ExpansionViewHolder2(private val binding: ItemCoinSkuExpansion2Binding) : ViewHolder(binding) {
+        override fun getBinding(): ItemCoinSkuExpansion2Binding = binding
+
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: CoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: CoinSku) {
+            super.bindItem(position, item)
             binding.view.apply {
                 bindSku(item)
                 // Set again on every bind so a recycled view removes its current item, captured by
@@ -142,10 +143,12 @@ class CoinSkuAdapter2 : BaseAdapter<CoinSku>() {
         }
     }
 
-    inner class BlackFridayViewHolder2(override val binding: ItemCoinSkuActBlackFriday2Binding) : ViewHolder(binding) {
+    inner class BlackFridayViewHolder2(private val binding: ItemCoinSkuActBlackFriday2Binding) : ViewHolder(binding) {
+        override fun getBinding(): ItemCoinSkuActBlackFriday2Binding = binding
+
         @SuppressLint("SetTextI18n")
-        override fun bind(position: Int, item: CoinSku) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: CoinSku) {
+            super.bindItem(position, item)
             binding.view.apply {
                 bindSku(item)
                 mListener = object : ActBlackFridayCoinSkuView.CountDownListener {
@@ -163,12 +166,26 @@ class CoinSkuAdapter2 : BaseAdapter<CoinSku>() {
         }
     }
 
+    /**
+     * Removes [item] if it is still listed. A row's countdown can end while the list lays out (a row
+     * attached with no time left), when the list must not change, so the removal runs after that.
+     */
+    private fun removeItem(item: CoinSku) {
+        CoroutineUtil.execute("removeItem") {
+            val index = getData().indexOf(item)
+            if (index >= 0) {
+                getData().removeAt(index)
+                notifyItemRemoved(index)
+            }
+        }
+    }
+
     override fun getItemViewType(position: Int): Int {
         // A missing item gives -1, which maps to the normal layout.
         return getItem(position)?.skuType ?: -1
     }
 
-    override fun enableLog(): Boolean = false
+    fun enableLog(): Boolean = false
 
     /**
      * Must match CoinSku.skuType values; any other value renders the normal layout.

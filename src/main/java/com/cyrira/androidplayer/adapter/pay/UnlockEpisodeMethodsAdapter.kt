@@ -80,40 +80,40 @@ class UnlockEpisodeMethodsAdapter : BaseAdapter<UnlockEpisodeMethod>() {
     }
 
     private inner class CoinSkuMainViewHolder(
-        override val binding: ItemUnlockEpisodeMethodCoinSkuMainBinding
+        private val binding: ItemUnlockEpisodeMethodCoinSkuMainBinding
     ): ViewHolder(binding) {
 
         @SuppressLint("SetTextI18n")
-        override fun bindData(position: Int, item: UnlockEpisodeMethod) {
-            super.bindData(position, item)
+        override fun bindItem(position: Int, item: UnlockEpisodeMethod) {
+            super.bindItem(position, item)
             val extra = item.extra
             if (extra is CoinSku) {
-                binding.coinSkuView.bindCoinSku(extra)
+                binding.coinSkuView.bindSku(extra)
             }
         }
     }
 
     private inner class CoinSkuNormalViewHolder(
-        override val binding: ItemUnlockEpisodeMethodCoinSkuNormalBinding
+        private val binding: ItemUnlockEpisodeMethodCoinSkuNormalBinding
     ): ViewHolder(binding) {
 
         @SuppressLint("SetTextI18n")
-        override fun bindData(position: Int, item: UnlockEpisodeMethod) {
-            super.bindData(position, item)
+        override fun bindItem(position: Int, item: UnlockEpisodeMethod) {
+            super.bindItem(position, item)
             val extra = item.extra
             if (extra is CoinSku) {
-                binding.coinSkuView.bindCoinSku(extra)
+                binding.coinSkuView.bindSku(extra)
             }
         }
     }
 
     private inner class AdViewHolder(
-        override val binding: ItemUnlockEpisodeMethodAdBinding
+        private val binding: ItemUnlockEpisodeMethodAdBinding
     ): ViewHolder(binding) {
 
         @SuppressLint("SetTextI18n")
-        override fun bindData(position: Int, item: UnlockEpisodeMethod) {
-            super.bindData(position, item)
+        override fun bindItem(position: Int, item: UnlockEpisodeMethod) {
+            super.bindItem(position, item)
             // The cast throws if extra is not an UnlockEpisodeAdMethod, so only such items may map
             // to TYPE_AD.
             val bean = item.extra as UnlockEpisodeAdMethod

@@ -4,7 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 
-import com.cyrira.androidplayer.bean.unlock.UnlockEpisodeAdMethod
+import androidx.core.app.NotificationManagerCompat
+import com.cyrira.androidplayer.bean.shorts.UnlockEpisodeAdMethod
 import com.cyrira.androidplayer.log.Logger
 import com.cyrira.androidplayer.manager.event.EventManager
 import com.cyrira.androidplayer.repo.notification.NotificationRepo
@@ -15,8 +16,7 @@ import kotlinx.coroutines.Job
 
 import live.shorttv.apps.R
 
-import util.ColorUtil
-import permission.PermissionDialogHelper
+import util.ResourceColorUtil
 
 class UnlockByAdViewRender {
 
@@ -37,7 +37,7 @@ class UnlockByAdViewRender {
             renderUnlockExhausted(adMethod, titleTv, desTv, unlockButton)
         } else {
             unlockButton.setBackgroundResource(R.drawable.bg_positive_button_4dp_primary)
-            unlockButton.setTextColor(ColorUtil.getColor(android.R.color.white))
+            unlockButton.setTextColor(ResourceColorUtil.getColor(android.R.color.white))
         }
     }
 
@@ -57,15 +57,15 @@ class UnlockByAdViewRender {
             unlockButton.text = unlockButton.context.getString(R.string.unlock_episode_dialog_fragment_unlock_remind_me)
             // With permission granted, the button looks disabled and ignores taps; otherwise taps
             // go to listener.onClick.
-            if (PermissionDialogHelper.isPermissionGranted(titleTv.context)) {
+            if (NotificationManagerCompat.from(titleTv.context).areNotificationsEnabled()) {
                 unlockButton.setBackgroundResource(R.drawable.bg_unlock_shorts_by_ad_disable)
-                unlockButton.setTextColor(ColorUtil.getColor(R.color.color_unlock_episode_dialog_fragment_unlock_disable_text))
+                unlockButton.setTextColor(ResourceColorUtil.getColor(R.color.color_unlock_episode_dialog_fragment_unlock_disable_text))
                 unlockButton.setOnClickListener {
                     onDisabledClick(it)
                 }
             } else {
                 unlockButton.setBackgroundResource(R.drawable.bg_positive_button_4dp_primary)
-                unlockButton.setTextColor(ColorUtil.getColor(android.R.color.white))
+                unlockButton.setTextColor(ResourceColorUtil.getColor(android.R.color.white))
                 unlockButton.setOnClickListener {
                     onAdCountDownClick(this, it)
                 }
@@ -101,7 +101,7 @@ class UnlockByAdViewRender {
             titleTv.text = title
             unlockButton.text = unlockButton.context.getString(R.string.unlock_episode_dialog_fragment_unlock)
             unlockButton.setBackgroundResource(R.drawable.bg_unlock_shorts_by_ad_disable)
-            unlockButton.setTextColor(ColorUtil.getColor(R.color.color_unlock_episode_dialog_fragment_unlock_disable_text))
+            unlockButton.setTextColor(ResourceColorUtil.getColor(R.color.color_unlock_episode_dialog_fragment_unlock_disable_text))
         }
     }
 

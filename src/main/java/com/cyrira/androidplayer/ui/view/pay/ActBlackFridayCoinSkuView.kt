@@ -13,8 +13,8 @@ import kotlinx.coroutines.Job
 import live.shorttv.apps.R
 
 /**
- * Remembers one end time per view, so restarting the countdown resumes toward that end time
- * instead of starting over from the SKU's retention.
+ * Remembers one end time per bound SKU, so restarting the countdown resumes toward that end time
+ * instead of starting over from the SKU's retention; binding another SKU starts from its own.
  */
 open class ActBlackFridayCoinSkuView: BaseCoinSkuView {
     private var countDownTv: BaseTextView? = null
@@ -36,6 +36,7 @@ open class ActBlackFridayCoinSkuView: BaseCoinSkuView {
     }
 
     override fun bindSku(sku: CoinSku) {
+        if (sku !== mCoinSku) endTimeSeconds = -1
         super.bindSku(sku)
 
         originPriceTv?.let {
@@ -79,7 +80,7 @@ open class ActBlackFridayCoinSkuView: BaseCoinSkuView {
             length = retentionSeconds.toInt(),
             onTick = {
                 mCoinSku?.retentionSeconds = it.toLong()
-                countDownTv?.text = TimeUtil.formatCountDown(second = it, useHour = true)
+                countDownTv?.text = TimeUtil.formatTime(it, true)
             },
             onFinished = {
                 mListener?.onCountDownFinished()
