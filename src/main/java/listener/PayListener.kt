@@ -13,7 +13,7 @@ interface PayListener {
     fun onError(errType: BillingError, errCode: Int, errMsg: String?)
 
     /** ProductDetails or SkuDetails; null when nothing was asked. */
-    fun onDetailsLoaded(details: List<*>?)
+    fun onDetailsLoaded(details: List<Any>?)
 
     fun onPurchaseSuccess(orderId: String, gpSkuId: String, currencyCode: String, price: String)
 

@@ -11,4 +11,8 @@ object CountFormatUtil {
         count >= 1_000 -> String.format(Locale.US, "%.1fK", count / 1_000f).replace(".0K", "K")
         else -> count.toString()
     }
+
+    /** [value] with [scale] decimals, rounded half up: 19.98f and 2 give "19.98", 4.5f gives "4.50". */
+    fun formatByDivide2(value: Float, scale: Int): String =
+        java.math.BigDecimal(value.toString()).setScale(scale, java.math.RoundingMode.HALF_UP).toPlainString()
 }

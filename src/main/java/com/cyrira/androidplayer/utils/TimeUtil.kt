@@ -9,6 +9,7 @@ object TimeUtil {
     /** Date patterns of [format]. */
     enum class Template(val pattern: String) {
         MONTH_DAY_YEAR_HH_MM_SS("MM/dd/yyyy HH:mm:ss"),
+        YEAR_MONTH_DAY("yyyy-MM-dd"),
     }
 
     /** [date] in the device's time zone, e.g. "11/28/2025 20:15:00". */
@@ -26,5 +27,5 @@ object TimeUtil {
     }
 
     /** The day of [date], as "yyyy-MM-dd". */
-    fun formatDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
+    fun formatDate(date: Date): String = format(date, Template.YEAR_MONTH_DAY)
 }

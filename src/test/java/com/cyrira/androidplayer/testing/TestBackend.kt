@@ -1,15 +1,22 @@
 package com.cyrira.androidplayer.testing
 
 import android.os.Looper
+import com.cyrira.androidplayer.utils.shorts.EpisodeUtil
 import network.ApiManager
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
 
-/** The backend stand-in for a test, with the app's address setting pointed at it. */
+/**
+ * The backend stand-in for a test, with the app's address setting pointed at it and the episodes
+ * that an earlier test's server answered dropped from the app's cache.
+ */
 object TestBackend {
 
-    fun start(): StubServer = StubServer.start(0).also { ApiManager.setBaseUrl(it.baseUrl()) }
+    fun start(): StubServer = StubServer.start(0).also {
+        ApiManager.setBaseUrl(it.baseUrl())
+        EpisodeUtil.clearCache()
+    }
 
     /**
      * Runs the main looper, where replies arrive, until [condition] holds; its clock moves on 10 ms

@@ -6,5 +6,5 @@ package com.cyrira.androidplayer.bean.pay
 data class GPayCoinRecoverResponse(
     val coinsCurrent: Int,
     val bonusCurrent: Int,
-    val payRecoverAndroidInfoResponses: List<GPayCoinRecoverResult>?
+    val payRecoverAndroidInfoResponses: List<GPayCoinRecoverResult> = emptyList()
 )

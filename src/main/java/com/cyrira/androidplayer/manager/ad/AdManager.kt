@@ -26,6 +26,7 @@ object AdManager {
     private var launchAd: AppOpenAd? = null
     private var loadingLaunchAd = false
     private var rewardedAd: RewardedAd? = null
+    private val rewardedAdWaiters = mutableListOf<(RewardedAd?) -> Unit>()
 
     fun preload(scene: AdScene) {
         val context = Application.getContext()
@@ -50,20 +51,29 @@ object AdManager {
         }
     }
 
+    /** Loads a rewarded ad, or waits for the load under way; [onResult] gets it, or null without one. */
     private fun loadRewardedAd(onResult: (RewardedAd?) -> Unit) {
+        rewardedAdWaiters.add(onResult)
+        if (rewardedAdWaiters.size > 1) return
         val context = Application.getContext()
         RewardedAd.load(context, context.getString(R.string.ad_unit_reward), AdRequest.Builder().build(),
             object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedAd) {
                     rewardedAd = ad
-                    onResult(ad)
+                    onRewardedAdLoaded(ad)
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     Logger.i(TAG, "rewarded ad not loaded -> $error")
-                    onResult(null)
+                    onRewardedAdLoaded(null)
                 }
             })
+    }
+
+    private fun onRewardedAdLoaded(ad: RewardedAd?) {
+        val waiters = rewardedAdWaiters.toList()
+        rewardedAdWaiters.clear()
+        waiters.forEach { it(ad) }
     }
 
     /**

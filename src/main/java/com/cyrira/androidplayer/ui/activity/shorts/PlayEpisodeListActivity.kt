@@ -28,6 +28,7 @@ import com.cyrira.androidplayer.ui.fragment.pay.UnlockEpisodeDialogFragment
 import com.cyrira.androidplayer.ui.fragment.shorts.EpisodeListFragment
 import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.TimeUtil
+import com.cyrira.androidplayer.utils.shorts.EpisodeUtil
 import com.cyrira.androidplayer.viewmodel.shorts.EpisodeViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import live.shorttv.apps.R
@@ -151,7 +152,10 @@ class PlayEpisodeListActivity : BaseActivity(), UnlockEpisodeDialogFragment.List
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEpisodeUnlockedEvent(event: EpisodeUnlockedEvent) {
-        if (event.episodeId == episode?.id) episodeViewModel.queryEpisodeDetail(this, event.episodeId)
+        if (event.episodeId != episode?.id) return
+        // The cached detail still says locked; the server's says how to play it now.
+        EpisodeUtil.removeEpisodeFromCache(event.episodeId)
+        episodeViewModel.queryEpisodeDetail(this, event.episodeId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
