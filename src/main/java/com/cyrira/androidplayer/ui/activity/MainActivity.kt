@@ -22,7 +22,9 @@ import com.cyrira.androidplayer.databinding.ItemMainTabBinding
 import com.cyrira.androidplayer.manager.dialog.home.RecommendShortsProcessor
 import com.cyrira.androidplayer.ui.activity.base.BaseActivity
 import com.cyrira.androidplayer.ui.activity.rewards.RewardsActivity
+import com.cyrira.androidplayer.ui.activity.pay.TopUpActivity
 import com.cyrira.androidplayer.ui.activity.shorts.PlayEpisodeListActivity
+import com.cyrira.androidplayer.ui.activity.wallet.MyWalletActivity
 import com.cyrira.androidplayer.utils.shorts.EpisodeUtil
 import com.cyrira.androidplayer.viewmodel.MainViewModel
 import homedialog.HomeDialogProcessor
@@ -136,6 +138,9 @@ class MainActivity : BaseActivity() {
         if (target.checkIn) {
             startActivity(Intent(this, RewardsActivity::class.java).putExtra("from", "Push"))
         }
+        if (target.coinsBalance || target.expansionSku) TopUpActivity.start(this)
+        // Expired bonus is told on the bonus records, the third tab of My Wallet.
+        if (target.bonusExpired) MyWalletActivity.start(this, 2)
     }
 
     /** Runs the home dialogs one after another, each after the previous one closed. */

@@ -2,7 +2,7 @@ package com.cyrira.androidplayer.ui.activity.notification
 
 import android.content.Intent
 import android.os.Bundle
-import com.cyrira.androidplayer.bean.eventbus.HandleNotificationNavigatorCacheEvent
+import com.cyrira.androidplayer.bean.event.HandleNotificationNavigatorCacheEvent
 import com.cyrira.androidplayer.bean.notification.BonusExpiredNotification
 import com.cyrira.androidplayer.bean.notification.CheckInNotification
 import com.cyrira.androidplayer.bean.notification.CoinsBalanceNotification
@@ -28,10 +28,9 @@ import com.cyrira.androidplayer.repo.push.PushRepo
 import com.cyrira.androidplayer.ui.activity.RoutingActivity
 import com.cyrira.androidplayer.ui.activity.base.BaseActivity
 import util.BundleUtil
-import util.JsonUtil
+import json.JsonUtil
 import launch.LaunchNavigator
-import logger.Logger
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import navigator.PlayerNavigator
 
 /**
@@ -174,13 +173,13 @@ class NotificationNavigatorActivity: BaseActivity() {
         // check-in unflagged.
         PlayerNavigator.setCheckInPending(true)
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             // markCheckIn runs only after the payload parsed, just before the push_open event.
             PushManager.markCheckIn()
             it.putString("push_name", "check_in_alert")
             it.putString("title", notification.title)    // 标题
             it.putString("content", notification.content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -213,7 +212,7 @@ class NotificationNavigatorActivity: BaseActivity() {
                 return
             }
         // dramId > 0 selects type 4 and also sets episodeId. Otherwise type 3 is used and
-        // episodeId keeps its default. For example, dramId 12 gives type 4 with episodeId 12L, and
+        // episodeId keeps its default. For example, dramId 12 gives type 4 with episodeId 12, and
         // dramId 0 gives type 3.
         PlayerNavigator.playEpisode(PlayEpisodeParam().apply {
             type = if (notification.dramId > 0) {
@@ -222,7 +221,7 @@ class NotificationNavigatorActivity: BaseActivity() {
                 3
             }
             if (notification.dramId > 0) {
-                episodeId = notification.dramId.toLong()
+                episodeId = notification.dramId
             }
             shortsId = notification.shortPlayId
             shortPlayCode = notification.shortPlayCode
@@ -231,7 +230,7 @@ class NotificationNavigatorActivity: BaseActivity() {
             from = "Push"
         })
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "reel_update")
             it.putString("reel_id", notification.shortPlayCode)    // 短剧标识
             it.putString("title", notification.title)    // 标题
@@ -239,7 +238,7 @@ class NotificationNavigatorActivity: BaseActivity() {
             // "" with summary "S" reports "S".
             val content = if (notification.recommendation.isNullOrEmpty()) notification.summary else notification.recommendation
             it.putString("content", content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -265,14 +264,14 @@ class NotificationNavigatorActivity: BaseActivity() {
         PlayerNavigator.openRecommend(notification)
         // Tracker
         BundleUtil.merge(               // 透传字段
-            target = EventManager.paramsOf(notification),
-            others = EventManager.newBundle()
+            target = EventManager.buildEpisodeParams(notification),
+            others = Bundle()
         ).let {
             it.putString("push_name", "active_push")
             it.putString("title", notification.title)
             val content = if (notification.recommendation.isNullOrEmpty()) notification.summary else notification.recommendation
             it.putString("content", content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -307,7 +306,7 @@ class NotificationNavigatorActivity: BaseActivity() {
             PlayerNavigator.openUrl(notification.push.url)
         }
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "customize")
             // reel_id is added only when shortId is positive, so tracking events for url-only
             // pushes carry no reel_id.
@@ -317,7 +316,7 @@ class NotificationNavigatorActivity: BaseActivity() {
             it.putString("push_id", notification.push.pushId)
             it.putString("title", notification.push.title)    // 标题
             it.putString("content", notification.push.content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -334,7 +333,7 @@ class NotificationNavigatorActivity: BaseActivity() {
      */
     private fun executePermanentShortsAction() {
         // 推送
-        EventManager.track(
+        EventManager.logEvent(
             name = "notificationBar_click"
         )
         PushManager.release()
@@ -353,7 +352,7 @@ class NotificationNavigatorActivity: BaseActivity() {
                 3
             }
             if (notification.dramId > 0) {
-                episodeId = notification.dramId.toLong()
+                episodeId = notification.dramId
             }
             shortsId = notification.shortPlayId
             shortPlayCode = notification.shortPlayCode
@@ -373,9 +372,9 @@ class NotificationNavigatorActivity: BaseActivity() {
         // The pending flag is set without parsing the extras, so this action cannot fail early.
         PlayerNavigator.setSubsBonusPending(true)
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "subscribe")
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -401,7 +400,7 @@ class NotificationNavigatorActivity: BaseActivity() {
                 3
             }
             if (notification.dramId > 0) {
-                episodeId = notification.dramId.toLong()
+                episodeId = notification.dramId
             }
             shortsId = notification.shortPlayId
             shortPlayCode = notification.shortPlayCode
@@ -410,13 +409,13 @@ class NotificationNavigatorActivity: BaseActivity() {
             from = "Push"
         })
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "reel_hot")
             it.putString("reel_id", notification.shortPlayCode)    // 短剧标识
             it.putString("title", notification.title)    // 标题
             val content = if (notification.recommendation.isNullOrEmpty()) notification.summary else notification.recommendation
             it.putString("content", content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -438,11 +437,11 @@ class NotificationNavigatorActivity: BaseActivity() {
         // Like the check-in flag, this is set only once the payload has parsed.
         PlayerNavigator.setExpansionSkuPending(true)
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "reel_retain")
             it.putString("title", notification.title)    // 标题
             it.putString("content", notification.content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -464,11 +463,11 @@ class NotificationNavigatorActivity: BaseActivity() {
         // Bonus-expired and coins-balance payloads report body, not content, as the push text.
         PlayerNavigator.setBonusExpiredPending(true)
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "bonus_expired")
             it.putString("title", notification.title)    // 推送标题
             it.putString("content", notification.body)    // 推送文案
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -489,11 +488,11 @@ class NotificationNavigatorActivity: BaseActivity() {
             }
         PlayerNavigator.setCoinsBalancePending(true)
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "coins_balance")
             it.putString("title", notification.title)    // 推送标题
             it.putString("content", notification.body)    // 推送文案
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -519,7 +518,7 @@ class NotificationNavigatorActivity: BaseActivity() {
                 3
             }
             if (notification.dramId > 0) {
-                episodeId = notification.dramId.toLong()
+                episodeId = notification.dramId
             }
             shortsId = notification.shortPlayId
             shortPlayCode = notification.shortPlayCode
@@ -528,13 +527,13 @@ class NotificationNavigatorActivity: BaseActivity() {
             from = "Push"
         })
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "reel_latestwatch")
             it.putString("reel_id", notification.shortPlayCode)    // 短剧标识
             it.putString("title", notification.title)    // 标题
             val content = if (notification.recommendation.isNullOrEmpty()) notification.summary else notification.recommendation
             it.putString("content", content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -560,7 +559,7 @@ class NotificationNavigatorActivity: BaseActivity() {
                 3
             }
             if (notification.dramId > 0) {
-                episodeId = notification.dramId.toLong()
+                episodeId = notification.dramId
             }
             shortsId = notification.shortPlayId
             shortPlayCode = notification.shortPlayCode
@@ -569,13 +568,13 @@ class NotificationNavigatorActivity: BaseActivity() {
             from = "Push"
         })
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "reel_similar")
             it.putString("reel_id", notification.shortPlayCode)    // 短剧标识
             it.putString("title", notification.title)    // 标题
             val content = if (notification.recommendation.isNullOrEmpty()) notification.summary else notification.recommendation
             it.putString("content", content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -601,7 +600,7 @@ class NotificationNavigatorActivity: BaseActivity() {
                 3
             }
             if (notification.dramId > 0) {
-                episodeId = notification.dramId.toLong()
+                episodeId = notification.dramId
             }
             shortsId = notification.shortPlayId
             shortPlayCode = notification.shortPlayCode
@@ -610,13 +609,13 @@ class NotificationNavigatorActivity: BaseActivity() {
             from = "Push"
         })
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             // Unlike the other playback pushes, this event carries no reel_id.
             it.putString("push_name", "reel_reduction")
             it.putString("title", notification.title)    // 标题
             val content = if (notification.recommendation.isNullOrEmpty()) notification.summary else notification.recommendation
             it.putString("content", content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -642,7 +641,7 @@ class NotificationNavigatorActivity: BaseActivity() {
                 3
             }
             if (notification.dramId > 0) {
-                episodeId = notification.dramId.toLong()
+                episodeId = notification.dramId
             }
             shortsId = notification.shortPlayId
             shortPlayCode = notification.shortPlayCode
@@ -651,13 +650,13 @@ class NotificationNavigatorActivity: BaseActivity() {
             from = "Push"
         })
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "reel_refresh")
             it.putString("reel_id", notification.shortPlayCode)    // 短剧标识
             it.putString("title", notification.title)    // 标题
             val content = if (notification.recommendation.isNullOrEmpty()) notification.summary else notification.recommendation
             it.putString("content", content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -683,7 +682,7 @@ class NotificationNavigatorActivity: BaseActivity() {
                 3
             }
             if (notification.dramId > 0) {
-                episodeId = notification.dramId.toLong()
+                episodeId = notification.dramId
             }
             shortsId = notification.shortPlayId
             shortPlayCode = notification.shortPlayCode
@@ -692,13 +691,13 @@ class NotificationNavigatorActivity: BaseActivity() {
             from = "Push"
         })
         // Tracker
-        EventManager.newBundle().let {
+        Bundle().let {
             it.putString("push_name", "reel_reveal")
             it.putString("reel_id", notification.shortPlayCode)    // 短剧标识
             it.putString("title", notification.title)    // 标题
             val content = if (notification.recommendation.isNullOrEmpty()) notification.summary else notification.recommendation
             it.putString("content", content)    // 推荐语
-            EventManager.track(
+            EventManager.logEvent(
                 name = "push_open",
                 params = it
             )
@@ -715,7 +714,7 @@ class NotificationNavigatorActivity: BaseActivity() {
         // The scene is logged only when launch is not ready, which is the case that falls through
         // to setup or RoutingActivity.
         if (LaunchNavigator.isReady().not()) {
-            Logger.logMessage(scene)
+            logInfo(scene)
         }
         if (LaunchNavigator.needsSetup()) {
             LaunchNavigator.openSetup(this)
@@ -726,7 +725,7 @@ class NotificationNavigatorActivity: BaseActivity() {
                 if (LaunchNavigator.isReady()) {
                     // The cache event is posted before openMain, so listeners can act on the
                     // pending targets that the actions above set.
-                    EventDispatcher.getDefault().post(HandleNotificationNavigatorCacheEvent())
+                    EventBus.getDefault().post(HandleNotificationNavigatorCacheEvent())
                     LaunchNavigator.openMain(this)
                 } else {
                     startActivity(Intent(this, RoutingActivity::class.java))

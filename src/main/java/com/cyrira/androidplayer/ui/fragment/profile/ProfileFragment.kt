@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.cyrira.androidplayer.ui.activity.pay.TopUpActivity
+import com.cyrira.androidplayer.ui.activity.wallet.MyWalletActivity
 import live.shorttv.apps.R
 
 /**
@@ -14,4 +16,10 @@ class ProfileFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_profile, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.profile_top_up_tv).setOnClickListener { TopUpActivity.start(requireContext()) }
+        view.findViewById<View>(R.id.profile_my_wallet_tv).setOnClickListener { MyWalletActivity.start(requireContext()) }
+    }
 }
