@@ -105,7 +105,7 @@ class CoinViewModel : BaseViewModel() {
         ApiManager.getApiService().queryActBlackFridayCoinSku().compose(ThreadTransformer.ioToMain()).compose(ResultTransformer.transform()).subscribeWith(object : ResponseObserver<QueryActBlackFridayCoinSkuResult>() {
             override fun onFailure(throwable: ResponseException) {
                 super.onFailure(throwable)
-                this@CoinViewModel.onResponseException(throwable)
+                this@CoinViewModel.handleError(throwable)
             }
 
             override fun onSuccess(result: QueryActBlackFridayCoinSkuResult?) {

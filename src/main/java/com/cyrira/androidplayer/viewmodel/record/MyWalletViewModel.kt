@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import network.ApiClient
-import network.BaseObserver
-import network.MainThreadHelper
-import network.RxSchedulerHelper
+import network.ApiManager
+import network.ResponseObserver
+import network.ResultTransformer
+import network.ThreadTransformer
 import com.cyrira.androidplayer.bean.exception.ResponseException
 import com.cyrira.androidplayer.bean.record.CoinsBonusRecord
 import com.cyrira.androidplayer.bean.tab.MyWalletTab
@@ -24,9 +24,8 @@ class MyWalletViewModel: BaseViewModel() {
     val adapterLiveData by lazy { MutableLiveData<FragmentStateAdapter>() }
     val coinsBonusRecordLiveData by lazy { MutableLiveData<List<CoinsBonusRecord>>() }
 
-    override fun getViewModelName(): String {
-        return "MyWalletViewModel"
-    }
+    override val tag: String
+        get() = "MyWalletViewModel"
 
     fun loadFragmentAdapter(fragment: Fragment) {
         // Refs from a previous adapter are dropped. The list is recreated lazily in
@@ -88,18 +87,18 @@ class MyWalletViewModel: BaseViewModel() {
     }
 
     fun loadCoinsBonusRecords(page: Int, pageSize: Int, type: Int) {
-        ApiClient.getInstance().getCoinsBonusRecords(page, pageSize, type)
-            .compose(RxSchedulerHelper.io())
-            .compose(MainThreadHelper.mainThread())
-            .subscribeWith(object : BaseObserver<List<CoinsBonusRecord>>() {
-                override fun onSuccess(data: List<CoinsBonusRecord>) {
-                    // setValue needs the main thread, which mainThread() ensures. On error this
+        ApiManager.getApiService().getCoinsBonusRecords(page, pageSize, type)
+            .compose(ThreadTransformer.ioToMain())
+            .compose(ResultTransformer.transform())
+            .subscribeWith(object : ResponseObserver<List<CoinsBonusRecord>>() {
+                override fun onSuccess(data: List<CoinsBonusRecord>?) {
+                    // setValue needs the main thread, which ioToMain() ensures. On error this
                     // LiveData keeps its previous value.
                     coinsBonusRecordLiveData.value = data
                 }
 
-                override fun onError(t: ResponseException) {
-                    super.onError(t)
+                override fun onFailure(t: ResponseException) {
+                    super.onFailure(t)
                     handleError(t)
                 }
             })?.also { disposables.value.add(it) }

@@ -2,14 +2,13 @@ package com.cyrira.androidplayer.ui.fragment.record
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.cyrira.androidplayer.adapter.base.BaseAdapter
 import com.cyrira.androidplayer.bean.record.CoinsBonusRecord
 import com.cyrira.androidplayer.databinding.FragmentBonusRecordBinding
 import com.cyrira.androidplayer.ui.fragment.base.RefreshFragment
-import com.cyrira.androidplayer.ui.view.base.RVDecoration
 import com.cyrira.androidplayer.viewmodel.record.MyWalletViewModel
 import live.shorttv.apps.R
-import util.DimenUtil
 
 /**
  * Paged list of bonus records (record type 2). CoinsRecordFragment is the same screen for type 1.
@@ -25,12 +24,9 @@ class BonusRecordFragment : RefreshFragment<CoinsBonusRecord, FragmentBonusRecor
      */
     private val walletViewModel by lazy {
         ViewModelProvider(this)[MyWalletViewModel::class.java].apply {
-            // State 1 counts as loading. Any other state passes loading as false along with the
-            // message.
-            tabsLiveData.observe(this@BonusRecordFragment) { msg ->
-                val loading = msg.state == 1
-
-                showError(null, loading, msg.msg)
+            // A failed request has ended loading; its message is shown.
+            errorStateLiveData.observe(this@BonusRecordFragment) { msg ->
+                showError(null, false, msg.msg)
             }
             coinsBonusRecordLiveData.observe(this@BonusRecordFragment) { msg ->
                 setData(msg, false)
@@ -54,10 +50,11 @@ class BonusRecordFragment : RefreshFragment<CoinsBonusRecord, FragmentBonusRecor
     override fun setupList() {
         val adapter = BaseAdapter<CoinsBonusRecord>(R.layout.item_bonus_record)
         this.setAdapter(adapter)
-        addItemDecoration(RVDecoration.getDefault(requireContext(), dividerHeight = DimenUtil.dividerSize()))
+        addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         super.setupList()
     }
 
+    @JvmName("walletViewModelOrInit")
     private fun getWalletViewModel() = walletViewModel
 
     override fun getLayoutRes(): Int {

@@ -2,14 +2,13 @@ package com.cyrira.androidplayer.ui.fragment.record
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.cyrira.androidplayer.adapter.base.BaseAdapter
 import com.cyrira.androidplayer.bean.record.CoinsBonusRecord
 import com.cyrira.androidplayer.databinding.FragmentCoinsRecordBinding
 import com.cyrira.androidplayer.ui.fragment.base.RefreshFragment
-import com.cyrira.androidplayer.ui.view.base.RVDecoration
 import com.cyrira.androidplayer.viewmodel.record.MyWalletViewModel
 import live.shorttv.apps.R
-import util.DimenUtil
 
 /**
  * Paged list of coins records (record type 1). BonusRecordFragment is the same screen for type 2.
@@ -25,12 +24,9 @@ class CoinsRecordFragment : RefreshFragment<CoinsBonusRecord, FragmentCoinsRecor
      */
     private val walletViewModel by lazy {
         ViewModelProvider(this)[MyWalletViewModel::class.java].apply {
-            // State 1 counts as loading. Any other state passes loading as false along with the
-            // message.
-            tabsLiveData.observe(this@CoinsRecordFragment) { msg ->
-                val loading = msg.state == 1
-
-                showError(null, loading, msg.msg)
+            // A failed request has ended loading; its message is shown.
+            errorStateLiveData.observe(this@CoinsRecordFragment) { msg ->
+                showError(null, false, msg.msg)
             }
             coinsBonusRecordLiveData.observe(this@CoinsRecordFragment) { msg ->
                 setData(msg, false)
@@ -54,10 +50,11 @@ class CoinsRecordFragment : RefreshFragment<CoinsBonusRecord, FragmentCoinsRecor
     override fun setupList() {
         val adapter = BaseAdapter<CoinsBonusRecord>(R.layout.item_coins_record)
         this.setAdapter(adapter)
-        addItemDecoration(RVDecoration.getDefault(requireContext(), dividerHeight = DimenUtil.dividerSize()))
+        addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         super.setupList()
     }
 
+    @JvmName("walletViewModelOrInit")
     private fun getWalletViewModel() = walletViewModel
 
     override fun getLayoutRes(): Int {
