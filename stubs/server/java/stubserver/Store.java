@@ -428,7 +428,16 @@ final class Store {
         List<Object> skus = new ArrayList<>();
         for (JsonObject s : cat.coinSkus) skus.add(s.deepCopy());
         return map("skuInfoResponses", skus, "retainSkuInfoResponses", retainSku(u), "skuPositionType", cat.skuPositionType,
-                "rewardSkuInfoResponses", cat.rewardSku.deepCopy(), "rewardSkuPositionType", cat.rewardSkuPositionType);
+                "rewardSkuInfoResponses", rewardSku(u), "rewardSkuPositionType", cat.rewardSkuPositionType);
+    }
+
+    /** The Black Friday offer, counting down from the user's creation. */
+    private JsonObject rewardSku(User u) {
+        JsonObject sku = cat.rewardSku.deepCopy();
+        long expiresAt = u.createdAt + sku.get("retentionSeconds").getAsLong() * 1000L;
+        sku.addProperty("retentionSeconds", Math.max(0, (expiresAt - System.currentTimeMillis()) / 1000L));
+        sku.addProperty("expirationTime", expiresAt);
+        return sku;
     }
 
     synchronized Object blackFridayCoupons(User u, Params p) {
@@ -440,6 +449,7 @@ final class Store {
             j.remove("expiresInMinutes");
             j.remove("usedMinutesAgo");
             j.addProperty("expirationTime", c.expirationTime);
+            j.addProperty("retentionSeconds", Math.max(0, (c.expirationTime - now) / 1000L));
             j.addProperty("isExpiration", isExpired);
             j.addProperty("isConsume", c.consumed);
             j.addProperty("useTime", c.useTime);
