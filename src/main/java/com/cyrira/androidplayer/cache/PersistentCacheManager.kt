@@ -64,6 +64,12 @@ object PersistentCacheManager {
 
     fun setSkuExpansionShownOn(day: String) = prefs.edit().putString("expansion_sku_shown_day", day).apply()
 
+    /** Whether the login window may still show on [day] (a [com.cyrira.androidplayer.utils.TimeUtil.formatDate] day). */
+    fun shouldShowLoginWindow(day: String): Boolean = prefs.getString("login_window_off_day", null) != day
+
+    fun setShowLoginWindow(day: String, show: Boolean) =
+        prefs.edit().putString("login_window_off_day", if (show) null else day).apply()
+
     // 活动素材
     fun getActResourceList(): ActResourceList? = read("act_resource_list", ActResourceList::class.java)
 

@@ -10,7 +10,8 @@ import live.shorttv.apps.R
 
 /**
  * When to ask the user to rate the app: each condition counts its moments (shares, played half
- * seconds) and, once it reached its threshold, the next try shows the rating prompt, at most once.
+ * seconds, recharges) and, once it reached its threshold, the next try shows the rating prompt, at
+ * most once.
  */
 object RatingConditionMgr {
 
@@ -28,6 +29,13 @@ object RatingConditionMgr {
 
         fun tryShow(activity: Activity) {
             if (!isSatisfied() || activity.isFinishing) return
+            showRatingDialog(activity) {}
+        }
+
+        fun onRechargeSuccess() = increase()
+
+        /** Shows the rating prompt and marks it shown; [onClosed] runs once it is closed. */
+        fun showRatingDialog(activity: Activity, onClosed: () -> Unit) {
             prefs().edit().putBoolean(KEY_SHOWN, true).apply()
             AlertDialog.Builder(activity)
                 .setTitle(R.string.rating_title)
@@ -37,6 +45,7 @@ object RatingConditionMgr {
                     if (market.resolveActivity(activity.packageManager) != null) activity.startActivity(market)
                 }
                 .setNegativeButton(R.string.rating_later, null)
+                .setOnDismissListener { onClosed() }
                 .show()
         }
     }
@@ -45,8 +54,11 @@ object RatingConditionMgr {
 
     private val share = Condition("share", 3)
     private val play = Condition("play", 20 * 60 * 2)
+    private val topUp = Condition("top_up", 1)
 
     fun shareCondition(): Condition = share
 
     fun playCondition(): Condition = play
+
+    fun topUpCondition(): Condition = topUp
 }

@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import androidx.lifecycle.ViewModelProvider
-import billing.PayListener
-import click.SafeClickListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
@@ -26,6 +24,7 @@ import com.cyrira.androidplayer.manager.feedback.RatingConditionMgr
 import com.cyrira.androidplayer.manager.pay.PayManager
 import com.cyrira.androidplayer.ui.fragment.base.ToolbarListFragment
 import com.cyrira.androidplayer.ui.view.base.BaseTextView
+import com.cyrira.androidplayer.utils.CoroutineUtil
 import com.cyrira.androidplayer.utils.TimeUtil
 import com.cyrira.androidplayer.viewmodel.profile.CoinViewModel
 import java.util.Date
@@ -36,12 +35,13 @@ import loading.LoadingDialog
 import login.LoginDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import product.ProductQuery
-import span.clearHighlight
-import span.highlightKeywords
-import theme.ThemeColors
-import util.MainThreadExecutor
-import util.WebNavigator
+import billing.ProductQuery
+import helper.AgreementHelper
+import listener.PayListener
+import listeners.OnSingleClickListener
+import util.ResourceColorUtil
+import utils.clearLinkText
+import utils.setLinkText
 
 class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
 
@@ -53,11 +53,11 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
     private var loadingDialog: LoadingDialog? = null
     private val mCoinViewModel: CoinViewModel by lazy {
         ViewModelProvider(this).get(CoinViewModel::class.java).apply {
-            errorState().observe(this@TopUpFragment) {
+            errorStateLiveData.observe(this@TopUpFragment) {
                 // The second argument is true only when the error state equals 1.
                 showErrorState(true, it.state == 1, it.msg)
             }
-            skuListData().observe(this@TopUpFragment) { coinSkuListData ->
+            mCoinSkuList.observe(this@TopUpFragment) { coinSkuListData ->
                 this@TopUpFragment.coinSkuList = coinSkuListData
                 val skuInfoResponses = coinSkuListData?.skuInfoResponses
                 // An empty config skips the billing connection entirely and only shows the empty
@@ -89,22 +89,22 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
                 1 -> {
                     // Balance changes are posted to the main thread before the views are touched.
                     // Only property ids 1 and 2 update the UI.
-                    MainThreadExecutor.post {
-                        updateCoinBalance()
+                    CoroutineUtil.execute("updateGiftBalance") {
+                        updateGiftBalance()
                     }
                 }
 
                 2 -> {
-                    MainThreadExecutor.post {
-                        updateGiftBalance()
+                    CoroutineUtil.execute("updateCoinBalance") {
+                        updateCoinBalance()
                     }
                 }
             }
         }
     }
-    private val mPolicyClickListener = object : SafeClickListener() {
-        override fun onSafeClick(v: View) {
-            WebNavigator.openUrl(
+    private val mPolicyClickListener = object : OnSingleClickListener() {
+        override fun onSingleClick(v: View) {
+            AgreementHelper.openWebPage(
                 requireContext(),
                 getString(R.string.policy_recharge_agreement)
             )
@@ -135,7 +135,7 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
         updateCoinBalance()
         // 请求充值项配置
         mCoinViewModel.queryCoinSkuList()
-        AccountManager.refreshAccountInfo()
+        AccountManager.refreshAccount()
         // 数据统计
         EventManager.logPageShow("recharge_page")
     }
@@ -153,7 +153,6 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
     }
 
     override fun initRecyclerView() {
-        setRecyclerInit(ShortsRecyclerViewInitializer(isMovable = false))
         setCoinAdapter(createAdapter())
         super.initRecyclerView()
         // Set after the base initialisation, so wrap-content overrides whatever height the
@@ -167,8 +166,6 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
         // Only reloads when a list was already loaded. Otherwise the first query is still pending
         // and will bring fresh data.
         if (coinSkuList != null) {
-            // The ViewModel cache is cleared too, so the requery cannot return the stale SKU list.
-            mCoinViewModel.clearSkuCache()
             coinSkuList = null
             setupRecyclerView()
             resetList()
@@ -199,12 +196,12 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
         super.onRelease()
         // Everything registered under mPayListenerId is removed here, so no pay callback reaches a
         // released fragment.
-        AccountManager.getAccountObservable()?.removeOnPropertyChangedCallback(mPropertyObserver)
+        AccountManager.getBalanceObservable()?.removeOnPropertyChangedCallback(mPropertyObserver)
         PayManager.removePendingBillingOpsByListener(mPayListenerId)
         PayManager.removePayListener(mPayListenerId)
         // Highlight spans hold mPolicyClickListener, so they are cleared when the fragment is
         // released.
-        tipView?.run { clearHighlight() }
+        tipView?.run { clearLinkText() }
     }
 
     private fun connectBilling() {
@@ -213,9 +210,9 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
         // the flag set, so the next attempt is still treated as the first.
         val curConnectIsFirst = isFirstConnect
         PayManager.connect(
-            isStart = curConnectIsFirst,
+            isFirstCall = curConnectIsFirst,
             opId = nextOpId(),
-            listenerId = mPayListenerId,
+            payListenerId = mPayListenerId,
             payListener = object : PayListener {
                 override fun onConnected() {
                     isFirstConnect = false
@@ -223,10 +220,10 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
                     querySkuPrices()
                 }
 
-                override fun onBillingError(
+                override fun onError(
                     errType: BillingError,
                     errCode: Int,
-                    msg: String?
+                    errMsg: String?
                 ) {
                     logError("onError -> $errCode")
                     // Only a user cancel shows a message. Other purchase errors are logged and
@@ -240,18 +237,18 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
                     }
                 }
 
-                override fun onPurchaseStart(skuId: String, msg: String?) {
+                override fun onExchangeFailed(gpSkuId: String, errMsg: String?) {
                 }
 
                 override fun onPurchaseSuccess(
-                    gpOrderId: String,
-                    productId: String,
+                    orderId: String,
+                    gpSkuId: String,
                     currencyCode: String,
                     price: String
                 ) {
                     // Must run before coinSkuList is cleared, because logRechargeEvent looks the
                     // product up in that list and would log nothing afterwards.
-                    logRechargeEvent(productId, currencyCode, price)
+                    logRechargeEvent(gpSkuId, currencyCode, price)
                     // Clearing the list makes loadData query the SKU config again instead of only
                     // reconnecting billing.
                     coinSkuList = null
@@ -263,8 +260,8 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
                     RatingConditionMgr.topUpCondition().onRechargeSuccess()
                 }
 
-                override fun onPurchasesUpdated(products: List<Any>?) {
-                    updateSkuDetails(products)
+                override fun onDetailsLoaded(details: List<Any>?) {
+                    updateSkuDetails(details)
                 }
             }
         )
@@ -304,11 +301,11 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
     }
 
     private fun updateCoinBalance() {
-        binding.coinBalanceText.text = AccountManager.getCoinBalance().toString()
+        binding.coinBalanceText.text = AccountManager.getCoins().toString()
     }
 
     private fun updateGiftBalance() {
-        binding.giftBalanceText.text = AccountManager.getGiftBalance().toString()
+        binding.giftBalanceText.text = AccountManager.getBonus().toString()
     }
 
     private fun createAdapter(): CoinSkuAdapter {
@@ -323,21 +320,21 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
 
     private fun launchPurchase(sku: CoinSku) {
         // Checked in order: no billing connection, then a SKU whose store details never arrived.
-        if (!PayManager.isBillingConnected()) {
+        if (!PayManager.isBillingConnected) {
             showToast(R.string.common_google_pay_not_support)
         } else if (sku.skuDetails == null) {
             logError("launchBillingFlow failed -> skuDetails is null")
             showToast(R.string.common_unknown_exception)
         } else {
-            PayManager.setProductType("inapp")
+            PayManager.productType = "inapp"
             // Without a base activity, the click is dropped silently after the product type has
             // already been set.
             val activity = getBaseActivity() ?: return
-            EventManager.logPurchaseClick("recharge_page", sku)
+            EventManager.logCoinSkuClick("recharge_page", sku)
             PayManager.launchBillingFlow(
                 activity,
-                sku = sku,
-                opId = nextOpId()
+                coinSku = sku,
+                launchBillingFlowOpId = nextOpId()
             )
         }
     }
@@ -432,7 +429,7 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
                 showToast(R.string.top_up_fragment_not_find_lost_order_tip)
             } else {
                 PayManager.recoverCoinPurchases(
-                    delay = 30, purchaseList = list, callback = { dismissLoading() }
+                    recoverType = 30, purchases = list, function = { dismissLoading() }
                 )
             }
         }
@@ -467,7 +464,7 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
     }
 
     private fun registerAccountObserver() {
-        AccountManager.getAccountObservable()?.apply {
+        AccountManager.getBalanceObservable()?.apply {
             // Removing before adding keeps the observer registered exactly once, since this runs
             // on view creation and on every account refresh.
             removeOnPropertyChangedCallback(mPropertyObserver)
@@ -486,7 +483,7 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
         if (inAppList.isNotEmpty()) {
             productTypeList.add(ProductQuery("inapp", inAppList))
         }
-        logInfo("queryPriceFromGoogle -> supportOneTimePurchase(${PayManager.isBillingConnected()})")
+        logInfo("queryPriceFromGoogle -> supportOneTimePurchase(${PayManager.isBillingConnected})")
         PayManager.querySkuDetails(nextOpId(), productTypeList)
     }
 
@@ -524,15 +521,15 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
                 // substring is highlighted and opens the policy page.
                 val protocol = getString(R.string.top_up_fragment_recharge_agreement)
                 val keywords = arrayOf(protocol)
-                highlightKeywords(
-                    fullText = text,
-                    keywords = keywords,
-                    windowTextColor = ContextCompat.getColor(
+                setLinkText(
+                    text,
+                    keywords,
+                    ContextCompat.getColor(
                         requireContext(),
                         android.R.color.white
                     ),
-                    linkTextColor = ThemeColors.accentColor(),
-                    onClickListeners = listOf(mPolicyClickListener)
+                    ResourceColorUtil.getColor(R.color.colorPrimary),
+                    clickListeners = listOf(mPolicyClickListener)
                 )
             }
         }
