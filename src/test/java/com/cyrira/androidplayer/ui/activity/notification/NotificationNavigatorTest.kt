@@ -1,5 +1,6 @@
 package com.cyrira.androidplayer.ui.activity.notification
 
+import android.app.Activity
 import android.content.Intent
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
@@ -9,7 +10,6 @@ import com.cyrira.androidplayer.ui.activity.pay.TopUpActivity
 import com.cyrira.androidplayer.ui.activity.wallet.MyWalletActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,12 +18,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationNavigatorTest {
 
     private lateinit var server: StubServer
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun setUp() {
@@ -31,38 +33,49 @@ class NotificationNavigatorTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+    /** The activities started since the last call. */
+    private fun started(): List<Intent> {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        return generateSequence { app.nextStartedActivity }.toList()
+    }
 
     private fun tap(data: String?): NotificationNavigatorActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), NotificationNavigatorActivity::class.java)
         data?.let { intent.putExtra("data", it) }
-        return Robolectric.buildActivity(NotificationNavigatorActivity::class.java, intent).setup().get()
+        return open(NotificationNavigatorActivity::class.java, intent)
     }
 
     @Test
     fun aTappedPushLeadsTheRunningMainScreenToTopUpOrToTheWalletsBonusRecords() {
-        val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
-        var next: Intent? = null
-        waitFor { shadowOf(routing).nextStartedActivity?.also { next = it } != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        open(RoutingActivity::class.java, null)
+        var main: Intent? = null
+        waitFor { started().firstOrNull()?.also { main = it } != null }
+        open(MainActivity::class.java, main)
+        started()
 
         val coins = tap("""{"targetUI":11,"extras":"{\"title\":\"Coins\",\"body\":\"Top up\"}"}""")
-        assertEquals(MainActivity::class.java.name, shadowOf(coins).nextStartedActivity.component!!.className)
-        assertEquals(TopUpActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(setOf(TopUpActivity::class.java.name, MainActivity::class.java.name), started().map { it.component!!.className }.toSet())
         assertTrue(coins.isFinishing)
 
         tap("""{"targetUI":10,"extras":"{\"title\":\"Bonus\",\"body\":\"Expires soon\"}"}""")
-        val wallet = shadowOf(main).nextStartedActivity
+        val wallet = started().single { it.component!!.className != MainActivity::class.java.name }
         assertEquals(MyWalletActivity::class.java.name, wallet.component!!.className)
         assertEquals(2, wallet.getIntExtra("selected_index", 0))
 
-        // A payload that does not parse routes to the main screen with no target.
+        // A payload that does not parse opens the main screen with no target.
         tap("""{"targetUI":10,"extras":"not json"}""")
-        assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals(listOf(MainActivity::class.java.name), started().map { it.component!!.className })
 
         // Without data the tap goes nowhere.
-        val empty = tap(null)
-        assertTrue(empty.isFinishing)
-        assertNull(shadowOf(empty).nextStartedActivity)
+        assertTrue(tap(null).isFinishing)
+        assertTrue(started().isEmpty())
     }
 }
