@@ -74,6 +74,8 @@ class MainActivity : BaseActivity() {
         mainViewModel.loadMainTabs(this, TAB_SHORTS)
 
         EventBus.getDefault().register(this)
+        // A notification tapped before launch was done left its target for this screen.
+        receiveHandleNotificationNavigatorCacheEvent(HandleNotificationNavigatorCacheEvent())
         if (NewUserRecommendTestController().isEnable()) {
             EpisodeUtil.handleNewUserRecommendShorts()
         }
