@@ -2,7 +2,6 @@ package network
 
 import com.cyrira.androidplayer.bean.exception.ResponseException
 import com.cyrira.androidplayer.bean.pay.CoinSkuList
-import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import io.reactivex.rxjava3.core.Observable
@@ -55,9 +54,7 @@ class ResponseObserverTest {
 
     @Test
     fun aBackendThatIsDownReachesTheErrorPathAsANetworkFailure() {
-        var done = false
-        AccountManager.login({ done = true })
-        waitFor { done }
+        TestBackend.signIn()
         server.stop()
 
         val failure = failureOf(ApiManager.getApiService().getCoinSkuList(), transform = true)

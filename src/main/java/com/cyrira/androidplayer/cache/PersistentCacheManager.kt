@@ -6,7 +6,7 @@ import app.Application
 import com.cyrira.androidplayer.bean.account.UserInfo
 import com.cyrira.androidplayer.bean.act.ActResourceList
 import com.cyrira.androidplayer.bean.pay.AvailableExpansionSku
-import com.google.gson.Gson
+import json.JsonUtil
 
 /**
  * Values kept across launches, in SharedPreferences; objects are stored as JSON.
@@ -15,16 +15,14 @@ object PersistentCacheManager {
 
     private const val SDK_CONFIG_VALID_MILLIS = 24 * 60 * 60 * 1000L
 
-    private val gson = Gson()
-
     private val prefs: SharedPreferences
         get() = Application.getContext().getSharedPreferences("persistent_cache", Context.MODE_PRIVATE)
 
     private fun <T> read(key: String, type: Class<T>): T? =
-        prefs.getString(key, null)?.let { runCatching { gson.fromJson(it, type) }.getOrNull() }
+        JsonUtil.fromJson(prefs.getString(key, null), type)
 
     private fun write(key: String, value: Any?) {
-        prefs.edit().putString(key, value?.let { gson.toJson(it) }).apply()
+        prefs.edit().putString(key, value?.let { JsonUtil.toJson(it) }).apply()
     }
 
     // 设备与账号

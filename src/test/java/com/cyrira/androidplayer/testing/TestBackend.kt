@@ -1,6 +1,7 @@
 package com.cyrira.androidplayer.testing
 
 import android.os.Looper
+import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.utils.shorts.EpisodeUtil
 import network.ApiManager
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +17,13 @@ object TestBackend {
     fun start(): StubServer = StubServer.start(0).also {
         ApiManager.setBaseUrl(it.baseUrl())
         EpisodeUtil.clearCache()
+    }
+
+    /** Signs the device's guest in with the backend and waits until that is done. */
+    fun signIn() {
+        var done = false
+        AccountManager.login({ done = true })
+        waitFor { done }
     }
 
     /**

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrira.androidplayer.bean.configure.NewUserRecommendTestController
 import com.cyrira.androidplayer.bean.shorts.PlayEpisodeParam
 import com.cyrira.androidplayer.cache.PersistentCacheManager
-import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.shorts.PlayEpisodeListActivity
@@ -33,9 +32,7 @@ class HomeDialogTest {
     fun setUp() {
         server = TestBackend.start()
         NewUserRecommendTestConfig.update(NewUserRecommendTestController(NewUserRecommendTestController.ENABLE))
-        var done = false
-        AccountManager.login({ done = true })
-        waitFor { done }
+        TestBackend.signIn()
     }
 
     @After

@@ -3,7 +3,6 @@ package com.cyrira.androidplayer.ui.activity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cyrira.androidplayer.bean.event.UpdateMainTabEvent
-import com.cyrira.androidplayer.manager.account.AccountManager
 import org.greenrobot.eventbus.EventBus
 import androidx.viewpager2.widget.ViewPager2
 import com.cyrira.androidplayer.testing.TestBackend
@@ -48,9 +47,7 @@ class LaunchTest {
 
     @Test
     fun aTabClickAndAnUpdateMainTabEventSwitchThePage() {
-        var done = false
-        AccountManager.login({ done = true })
-        waitFor { done }
+        TestBackend.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val pager = main.findViewById<ViewPager2>(R.id.main_view_pager)
         val tabs = main.findViewById<LinearLayout>(R.id.main_tab_layout)

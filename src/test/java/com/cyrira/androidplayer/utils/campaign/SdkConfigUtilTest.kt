@@ -1,7 +1,6 @@
 package com.cyrira.androidplayer.utils.campaign
 
 import com.cyrira.androidplayer.cache.PersistentCacheManager
-import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import network.ApiManager
@@ -22,9 +21,7 @@ class SdkConfigUtilTest {
     @Before
     fun setUp() {
         server = TestBackend.start()
-        var done = false
-        AccountManager.login({ done = true })
-        waitFor { done }
+        TestBackend.signIn()
     }
 
     @After

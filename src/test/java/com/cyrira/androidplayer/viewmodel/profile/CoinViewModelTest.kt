@@ -26,9 +26,7 @@ class CoinViewModelTest {
     @Before
     fun setUp() {
         server = TestBackend.start()
-        var done = false
-        AccountManager.login({ done = true })
-        waitFor { done }
+        TestBackend.signIn()
     }
 
     @After

@@ -61,9 +61,7 @@ class PlayEpisodeListTest {
     fun setUp() {
         StandInPlayStore.reset()
         server = TestBackend.start()
-        var done = false
-        AccountManager.login({ done = true })
-        waitFor { done }
+        TestBackend.signIn()
     }
 
     @After

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.StandInPlayStore
 import com.cyrira.androidplayer.adapter.pay.ActBlackFridayCoinSkuAdapter
-import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.fragment.purchase.BlackFridayCoinSkuFragment
@@ -39,9 +38,7 @@ class MyWalletTest {
     fun setUp() {
         StandInPlayStore.reset()
         server = TestBackend.start()
-        var done = false
-        AccountManager.login({ done = true })
-        waitFor { done }
+        TestBackend.signIn()
     }
 
     @After

@@ -10,7 +10,6 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.StandInPlayStore
-import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.pay.TopUpActivity
@@ -49,9 +48,7 @@ class TopUpTest {
     fun setUp() {
         StandInPlayStore.reset()
         server = TestBackend.start()
-        var done = false
-        AccountManager.login({ done = true })
-        waitFor { done }
+        TestBackend.signIn()
     }
 
     @After

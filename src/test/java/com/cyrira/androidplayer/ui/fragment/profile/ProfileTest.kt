@@ -2,7 +2,6 @@ package com.cyrira.androidplayer.ui.fragment.profile
 
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.MainActivity
@@ -29,9 +28,7 @@ class ProfileTest {
     @Before
     fun setUp() {
         server = TestBackend.start()
-        var done = false
-        AccountManager.login({ done = true })
-        waitFor { done }
+        TestBackend.signIn()
     }
 
     @After

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cyrira.androidplayer.adapter.shorts.ShortsEpisodeAdapter
 import com.cyrira.androidplayer.databinding.ItemShortsEpisodeBinding
-import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.manager.video.VideoPlayersManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
@@ -42,9 +41,7 @@ class FeedTest {
     @Before
     fun setUp() {
         server = TestBackend.start()
-        var done = false
-        AccountManager.login({ done = true })
-        waitFor { done }
+        TestBackend.signIn()
     }
 
     @After
