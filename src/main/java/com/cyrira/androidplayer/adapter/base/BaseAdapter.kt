@@ -53,6 +53,12 @@ open class BaseAdapter<T>() : RecyclerView.Adapter<BaseAdapter<T>.ViewHolder>() 
         notifyItemRangeInserted(start, list.size)
     }
 
+    /** Shows [list]; [refresh] replaces what the adapter held, otherwise it is added at the end. */
+    fun setData(refresh: Boolean, list: List<T>?) {
+        if (refresh) clear()
+        list?.let { addData(it) }
+    }
+
     fun add(item: T) = append(item)
 
     fun append(item: T) {

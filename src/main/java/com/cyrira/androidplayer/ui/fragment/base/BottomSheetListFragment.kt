@@ -112,9 +112,7 @@ abstract class BottomSheetListFragment<T, B : ViewDataBinding> : BottomSheetDial
 
     /** Shows [list]; [refresh] replaces what the list held, otherwise it is added at the end. */
     fun updateList(refresh: Boolean, list: List<T>?) {
-        val adapter = adapter ?: return
-        if (refresh) adapter.clear()
-        list?.let { adapter.addData(it) }
+        adapter?.setData(refresh, list)
     }
 
     fun clearData() {

@@ -95,9 +95,7 @@ abstract class ListDialogFragment<T, B : ViewDataBinding> : BaseDialogFragment()
 
     /** Shows [list]; [refresh] replaces what the list held, otherwise it is added at the end. */
     fun setListData(refresh: Boolean, list: List<T>?) {
-        val adapter = listAdapter ?: return
-        if (refresh) adapter.clear()
-        list?.let { adapter.addData(it) }
+        listAdapter?.setData(refresh, list)
     }
 
     fun getListView(): RecyclerView? = binding?.root?.findViewById(R.id.recycler_view)

@@ -117,8 +117,7 @@ abstract class RefreshFragment<T, B : ViewDataBinding> : Fragment() {
     fun setData(list: List<T>?, noMore: Boolean) {
         val adapter = adapter ?: return
         loading = false
-        if (requestedPage == 1) adapter.clear()
-        list?.let { adapter.addData(it) }
+        adapter.setData(requestedPage == 1, list)
         page = requestedPage
         hasMore = !noMore && (list?.size ?: 0) >= PAGE_SIZE
         stateView?.showContent()

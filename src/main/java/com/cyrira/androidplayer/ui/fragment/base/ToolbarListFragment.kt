@@ -120,9 +120,7 @@ abstract class ToolbarListFragment<T, B : ViewDataBinding> : Fragment() {
     /** Shows [list]; [refresh] replaces what the list held, otherwise it is added at the end. */
     fun setListData(refresh: Boolean, list: List<T>?) {
         stateView?.showContent()
-        val adapter = coinAdapter ?: return
-        if (refresh) adapter.clear()
-        list?.let { adapter.addData(it) }
+        coinAdapter?.setData(refresh, list)
     }
 
     fun resetList() {
