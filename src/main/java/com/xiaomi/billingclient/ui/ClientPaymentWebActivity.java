@@ -40,7 +40,7 @@ public class ClientPaymentWebActivity extends Activity {
         if (!TextUtils.isEmpty(payInfo)) {
             webView.setWebViewLoadListener(new PayInfoLoadListener(this, payInfo));
         }
-        webView.loadUrl("https://iap.payment-host.example");
+        webView.loadUrl("file:///android_asset/iap/payment.html");
     }
 
     @Override

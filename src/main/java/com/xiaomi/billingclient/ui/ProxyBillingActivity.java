@@ -49,6 +49,7 @@ public class ProxyBillingActivity extends Activity {
 				} catch (Exception e) {
 					Log.d(TAG, "start launch fail = " + e.getMessage());
 					reportStep(23);
+					finish();
 				}
 			}
 		}
