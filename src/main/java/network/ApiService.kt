@@ -9,6 +9,9 @@ import com.cyrira.androidplayer.bean.pay.GPayCoinPurchaseResult
 import com.cyrira.androidplayer.bean.pay.GPayCoinRecoverResponse
 import com.cyrira.androidplayer.bean.pay.QueryActBlackFridayCoinSkuResult
 import com.cyrira.androidplayer.bean.record.CoinsBonusRecord
+import com.cyrira.androidplayer.bean.rewards.CheckInStatus
+import com.cyrira.androidplayer.bean.rewards.RewardTaskModule
+import com.cyrira.androidplayer.bean.rewards.WatchAdBonusList
 import com.cyrira.androidplayer.bean.shorts.BaseEpisode
 import com.cyrira.androidplayer.bean.shorts.EpisodeDetail
 import com.cyrira.androidplayer.bean.shorts.QueryBatchUnlockEpisodeMethodsResult
@@ -200,4 +203,21 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/sdk/config/update")
     fun updateSdkConfig(@Field("deviceId") deviceId: String?, @Field("sdkName") sdkName: String): Observable<ApiResponse<Any>>
+
+    // 福利
+    @GET("api/rewards/checkInStatus")
+    fun queryCheckInStatus(): Observable<ApiResponse<CheckInStatus>>
+
+    @POST("api/rewards/checkIn")
+    fun checkIn(): Observable<ApiResponse<CheckInStatus>>
+
+    @GET("api/rewards/tasks")
+    fun queryRewardTasks(): Observable<ApiResponse<RewardTaskModule>>
+
+    @GET("api/rewards/adBonuses")
+    fun queryWatchAdBonuses(): Observable<ApiResponse<WatchAdBonusList>>
+
+    @FormUrlEncoded
+    @POST("api/rewards/adBonus")
+    fun creditWatchAdBonus(@Field("index") index: Int): Observable<ApiResponse<WatchAdBonusList>>
 }

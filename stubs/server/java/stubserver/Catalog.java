@@ -51,6 +51,9 @@ final class Catalog {
     final List<JsonObject> batchOffers = new ArrayList<>();
     /** List name (openScreenList, ...) to resource templates with minute offsets. */
     final Map<String, List<JsonObject>> actResources = new LinkedHashMap<>();
+    /** Rewards: the bonus of each day of a check-in run, of each rewarded ad of a day, the task module. */
+    int[] checkInBonuses, watchAdBonuses;
+    JsonObject taskModule;
     /** Activity offsets are relative to this moment (the load). */
     final long loadedAt = System.currentTimeMillis();
 
@@ -95,6 +98,10 @@ final class Catalog {
             addAll(e.getValue().getAsJsonArray(), list);
             actResources.put(e.getKey(), Collections.unmodifiableList(list));
         }
+        JsonObject rewards = root.getAsJsonObject("rewards");
+        checkInBonuses = new Gson().fromJson(rewards.get("checkInBonuses"), int[].class);
+        watchAdBonuses = new Gson().fromJson(rewards.get("watchAdBonuses"), int[].class);
+        taskModule = rewards.getAsJsonObject("taskModule");
     }
 
     private static void addAll(JsonArray from, List<JsonObject> to) {

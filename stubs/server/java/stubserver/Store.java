@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which cannot be had: the in-memory state (guest users, their
-// balances, unlocks, collections, history, records, purchases, coupons) and every endpoint's logic.
+// balances, unlocks, collections, history, records, purchases, coupons, check-in runs, tasks and ad
+// bonuses) and every endpoint's logic.
 // Each reply is computed from the request and this state.
 package stubserver;
 
@@ -60,9 +61,10 @@ final class Store {
     static final class User {
         String userId, token, deviceId;
         long createdAt;
-        int coins, bonus, adUsed, retainBought;
+        int coins, bonus, adUsed, retainBought, checkInRun, adBonusWatched;
         boolean autoUnlockEpisode;
-        LocalDate adDay;
+        LocalDate adDay, lastCheckIn, adBonusDay;
+        final Set<String> tasksDone = new HashSet<>();                // task kinds
         final Set<Integer> unlocked = new HashSet<>();
         final LinkedList<Integer> collected = new LinkedList<>(); // show ids, most recent first
         final Map<Integer, Watch> history = new HashMap<>();      // by show id
@@ -151,6 +153,7 @@ final class Store {
         int episodeId = p.num("episodeId", 0);
         if (episodeId != 0 && episode(episodeId).show != show) throw new Fail(400, "episode not in this short play");
         if (!u.collected.contains(show.id)) u.collected.addFirst(show.id);
+        completeTask(u, "collect");
         return null;
     }
 
@@ -203,6 +206,7 @@ final class Store {
         w.watchTime = p.num("watchTime", 0);
         w.at = System.currentTimeMillis();
         u.history.put(e.show.id, w);
+        completeTask(u, "watch");
         return null;
     }
 
@@ -598,6 +602,99 @@ final class Store {
         r.amount = amount;
         r.createTime = System.currentTimeMillis();
         u.records.add(r);
+    }
+
+    // ---- rewards: check-in, tasks, ad bonuses ----
+
+    synchronized Object checkInStatus(User u, Params p) {
+        return checkInJson(u);
+    }
+
+    synchronized Object checkIn(User u, Params p) {
+        LocalDate today = LocalDate.now();
+        if (today.equals(u.lastCheckIn)) throw new Fail(20060, "already checked in today");
+        u.checkInRun = checkInRun(u) + 1;
+        u.lastCheckIn = today;
+        int bonus = cat.checkInBonuses[u.checkInRun - 1];
+        u.bonus += bonus;
+        record(u, 2, "Check-in day " + u.checkInRun, bonus);
+        return checkInJson(u);
+    }
+
+    /** Days checked in the current run: it goes on from yesterday; a missed day or a full run starts a new one. */
+    private int checkInRun(User u) {
+        LocalDate today = LocalDate.now();
+        if (today.equals(u.lastCheckIn)) return u.checkInRun;
+        if (today.minusDays(1).equals(u.lastCheckIn) && u.checkInRun < cat.checkInBonuses.length) return u.checkInRun;
+        return 0;
+    }
+
+    /** The run's days, today's day (1-based) and its bonus, and whether today is checked in. */
+    private Map<String, Object> checkInJson(User u) {
+        int run = checkInRun(u);
+        boolean checkedToday = LocalDate.now().equals(u.lastCheckIn);
+        int today = checkedToday ? run : run + 1;
+        List<Object> days = new ArrayList<>();
+        for (int i = 0; i < cat.checkInBonuses.length; i++) {
+            days.add(map("day", i + 1, "bonus", cat.checkInBonuses[i], "checked", i < run));
+        }
+        return map("days", days, "today", today, "checkedToday", checkedToday, "bonus", cat.checkInBonuses[today - 1]);
+    }
+
+    synchronized Object tasks(User u, Params p) {
+        List<Object> tasks = new ArrayList<>();
+        for (JsonElement e : cat.taskModule.getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            tasks.add(map("id", Catalog.num(t, "id"), "title", Catalog.str(t, "title"), "bonus", Catalog.num(t, "bonus"),
+                    "done", u.tasksDone.contains(Catalog.str(t, "kind"))));
+        }
+        return map("moduleName", Catalog.str(cat.taskModule, "name"), "moduleDesc", Catalog.str(cat.taskModule, "desc"),
+                "tasks", tasks);
+    }
+
+    /** The task of [kind] is done: its bonus is credited the first time. */
+    private void completeTask(User u, String kind) {
+        for (JsonElement e : cat.taskModule.getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (kind.equals(Catalog.str(t, "kind")) && u.tasksDone.add(kind)) {
+                u.bonus += Catalog.num(t, "bonus");
+                record(u, 2, "Task: " + Catalog.str(t, "title"), Catalog.num(t, "bonus"));
+            }
+        }
+    }
+
+    synchronized Object adBonuses(User u, Params p) {
+        return adBonusJson(u);
+    }
+
+    /** Credits the bonus of the day's ad [index] once, in order, up to the day's number of ad bonuses. */
+    synchronized Object creditAdBonus(User u, Params p) {
+        int index = p.num("index");
+        int watched = adBonusWatched(u);
+        if (index < watched) throw new Fail(20061, "ad bonus already credited");
+        if (watched >= cat.watchAdBonuses.length) throw new Fail(20062, "daily ad bonus limit reached");
+        if (index != watched) throw new Fail(400, "invalid parameter: index");
+        int bonus = cat.watchAdBonuses[index];
+        u.adBonusWatched++;
+        u.bonus += bonus;
+        record(u, 2, "Watched ad " + (index + 1), bonus);
+        return adBonusJson(u);
+    }
+
+    private int adBonusWatched(User u) {
+        LocalDate today = LocalDate.now();
+        if (!today.equals(u.adBonusDay)) {
+            u.adBonusDay = today;
+            u.adBonusWatched = 0;
+        }
+        return u.adBonusWatched;
+    }
+
+    private Map<String, Object> adBonusJson(User u) {
+        int watched = adBonusWatched(u);
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < cat.watchAdBonuses.length; i++) list.add(map("bonus", cat.watchAdBonuses[i], "credited", i < watched));
+        return map("list", list, "watched", watched, "limit", cat.watchAdBonuses.length);
     }
 
     // ---- activities and SDK config ----

@@ -160,6 +160,11 @@ public final class StubServer {
         get("api/act/resourceList", s::actResources);
         get("api/sdk/config", s::sdkConfig);
         post("api/sdk/config/update", s::updateSdkConfig);
+        get("api/rewards/checkInStatus", s::checkInStatus);
+        post("api/rewards/checkIn", s::checkIn);
+        get("api/rewards/tasks", s::tasks);
+        get("api/rewards/adBonuses", s::adBonuses);
+        post("api/rewards/adBonus", s::creditAdBonus);
     }
 
     private void get(String path, Handler h) {
