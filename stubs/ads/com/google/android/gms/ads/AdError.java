@@ -5,10 +5,16 @@ public class AdError {
 
     private final int code;
     private final String message;
+    private final String domain;
 
     public AdError(int code, String message) {
+        this(code, message, "com.google.android.gms.ads");
+    }
+
+    public AdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
+        this.domain = domain;
     }
 
     public int getCode() {
@@ -19,8 +25,12 @@ public class AdError {
         return message;
     }
 
+    public String getDomain() {
+        return domain;
+    }
+
     @Override
     public String toString() {
-        return "AdError(" + code + ", " + message + ")";
+        return "AdError(" + code + ", " + message + ", " + domain + ")";
     }
 }

@@ -1,13 +1,14 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (not served here, and an ad network that cannot be had):
- * which formats have an ad to serve. Rewarded ads fill unless a test says otherwise; app-open (launch)
- * ads never fill.
+ * which formats have an ad to serve. Rewarded and app-open (launch) ads fill unless a test says
+ * otherwise.
  */
 package com.google.android.gms.ads;
 
 public final class StandInInventory {
 
     private static volatile boolean rewardedFill = true;
+    private static volatile boolean appOpenFill = true;
 
     private StandInInventory() {
     }
@@ -18,5 +19,13 @@ public final class StandInInventory {
 
     public static boolean rewardedFill() {
         return rewardedFill;
+    }
+
+    public static void setAppOpenFill(boolean fill) {
+        appOpenFill = fill;
+    }
+
+    public static boolean appOpenFill() {
+        return appOpenFill;
     }
 }

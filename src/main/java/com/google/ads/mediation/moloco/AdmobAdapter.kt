@@ -44,10 +44,10 @@ class AdmobAdapter : Adapter() {
     private val mediationType = if(officialMode) MediationType.ADMOB_OFFICIAL else MediationType.CUSTOM_ADMOB
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    val admobInterstitialAdAdapter = AdmobInterstitialAdAdapter(logger, null, displayManager = displayManager, sdkVersion = SDK_VERSION, mediationType = mediationType)
+    val admobInterstitialAdAdapter = AdmobInterstitialAdAdapter(logger, null, displayManagerName = displayManager, displayManagerVersion = SDK_VERSION, mediationType = mediationType)
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    val admobRewardedAdAdapter = AdmobRewardedAdAdapter(logger, null, displayManager = displayManager, sdkVersion = SDK_VERSION, mediationType = mediationType)
+    val admobRewardedAdAdapter = AdmobRewardedAdAdapter(logger, null, displayManagerName = displayManager, displayManagerVersion = SDK_VERSION, mediationType = mediationType)
 
     override fun getSDKVersionInfo(): VersionInfo {
         return toVersionInfo(SDK_VERSION)
@@ -100,7 +100,7 @@ class AdmobAdapter : Adapter() {
         // This fallback initialization gets no completion callback, so its outcome is only logged.
         // The load below goes on in this call without checking the result. If the bundle has no
         // "parameter", nothing is attempted.
-        if (!Moloco.isInitialized()) {
+        if (!Moloco.isInitialized) {
             tryInitializeMolocoSdk(context, bundle)
         }
 
@@ -137,17 +137,17 @@ class AdmobAdapter : Adapter() {
                             val admobBannerAdapter = AdmobBannerAdAdapter(
                                 logger,
                                 null,
-                                displayManager = displayManager,
-                                sdkVersion = SDK_VERSION,
+                                displayManagerName = displayManager,
+                                displayManagerVersion = SDK_VERSION,
                                 mediationType = MediationType.ADMOB_OFFICIAL
                             )
 
                             admobBannerAdapter.loadAndShow(
-                                ad = molocoAd,
-                                bannerAdUnitId = tagId,
+                                adLoader = molocoAd,
+                                adUnitId = tagId,
                                 context = context,
-                                callback = callback,
-                                adm = bidResponse,
+                                adLoadCallback = callback,
+                                adMarkup = bidResponse,
                                 bidToken = bidToken,
                             )
                         }
@@ -156,17 +156,17 @@ class AdmobAdapter : Adapter() {
                     val admobBannerAdapter = AdmobBannerAdAdapter(
                         logger,
                         null,
-                        displayManager = displayManager,
-                        sdkVersion = SDK_VERSION,
+                        displayManagerName = displayManager,
+                        displayManagerVersion = SDK_VERSION,
                         mediationType = MediationType.CUSTOM_ADMOB
                     )
 
                     admobBannerAdapter.loadAndShow(
-                        ad = molocoAd,
-                        bannerAdUnitId = adUnitId,
+                        adLoader = molocoAd,
+                        adUnitId = adUnitId,
                         context = context,
-                        callback = callback,
-                        adm = bidResponse,
+                        adLoadCallback = callback,
+                        adMarkup = bidResponse,
                     )
                 }
             }
@@ -190,7 +190,7 @@ class AdmobAdapter : Adapter() {
             null
         }
 
-        if (!Moloco.isInitialized()) {
+        if (!Moloco.isInitialized) {
             tryInitializeMolocoSdk(context, bundle)
         }
 
@@ -218,11 +218,11 @@ class AdmobAdapter : Adapter() {
                         } else {
                             // The bid token is forwarded only on the official path. The
                             // non-official call below omits it.
-                            admobInterstitialAdAdapter.loadAd(ad = interstitialAd, adUnitId = tagId, context = context, callback = callback, adm = bidResponse, bidToken = bidToken)
+                            admobInterstitialAdAdapter.loadAd(ad = interstitialAd, adUnitId = tagId, context = context, adLoadCallback = callback, adMarkup = bidResponse, bidToken = bidToken)
                         }
                     }
                 } else {
-                    admobInterstitialAdAdapter.loadAd(ad = interstitialAd, adUnitId = adUnitId, context = context, callback = callback, adm = bidResponse)
+                    admobInterstitialAdAdapter.loadAd(ad = interstitialAd, adUnitId = adUnitId, context = context, adLoadCallback = callback, adMarkup = bidResponse)
                 }
             }
         }
@@ -245,7 +245,7 @@ class AdmobAdapter : Adapter() {
             null
         }
 
-        if (!Moloco.isInitialized()) {
+        if (!Moloco.isInitialized) {
             tryInitializeMolocoSdk(context, bundle)
         }
 
@@ -275,10 +275,10 @@ class AdmobAdapter : Adapter() {
                             // fetched bid token.
                             admobRewardedAdAdapter.load(
                                 ad = rewardedAd,
-                                rewardedAdUnitId = tagId,
+                                adUnitId = tagId,
                                 context = context,
                                 callback = callback,
-                                adm = bidResponse,
+                                bidResponse = bidResponse,
                                 bidToken = bidToken
                             )
                         }
@@ -286,10 +286,10 @@ class AdmobAdapter : Adapter() {
                 } else {
                     admobRewardedAdAdapter.load(
                         ad = rewardedAd,
-                        rewardedAdUnitId = adUnitId,
+                        adUnitId = adUnitId,
                         context = context,
                         callback = callback,
-                        adm = bidResponse
+                        bidResponse = bidResponse
                     )
                 }
             }

@@ -84,12 +84,11 @@ class AdmobBannerAdAdapter(
                 )
                 // The show listener can only be attached after onSuccess, because it forwards
                 // impressions and clicks to the callback that onSuccess returns.
-                adLoader.setAdShowListener(
+                adLoader.adShowListener =
                     createAdViewAdShowListener(
                         adFormatType,
                         adCallback
                     )
-                )
             }
 
             override fun onAdLoadFailed(molocoAdError: MolocoAdError) {

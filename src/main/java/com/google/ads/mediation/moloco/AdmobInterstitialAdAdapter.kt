@@ -104,7 +104,7 @@ class AdmobInterstitialAdAdapter(
             )
             // A missing ad, never loaded or already destroyed, is reported through the show
             // callback instead of throwing.
-            showCallback.onAdFailedToShow(FullscreenAd.adFailedToBeShownError(adFormatType))
+            showCallback.onAdFailedToShow(adFailedToBeShownError(adFormatType))
         } else {
             ad.show(createAdShowListener(adFormatType, showCallback))
         }

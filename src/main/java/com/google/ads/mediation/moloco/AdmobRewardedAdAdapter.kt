@@ -70,7 +70,7 @@ class AdmobRewardedAdAdapter(
             override fun onAdLoadFailed(molocoAdError: MolocoAdError) {
                 MolocoLogger.adapter(logger.TAG, logger.isDebugBuild, "${adFormatType.toTitlecase()} ")
                 // Every Moloco load error, whatever its cause, is reported to AdMob as no fill.
-                callback.onFailure(AdmobAdapter.getAdErrorNoFill())
+                callback.onFailure(AdmobAdapter.adErrorNoFill)
             }
         }
         ad.loadFullscreenAd(
@@ -96,7 +96,7 @@ class AdmobRewardedAdAdapter(
                 logger.isDebugBuild,
                 "${adFormatType.toTitlecase()} Rewarded object is null, so cannot show it"
             )
-            showCallback.onAdFailedToShow(FullscreenAd.adFailedToBeShownError(adFormatType))
+            showCallback.onAdFailedToShow(adFailedToBeShownError(adFormatType))
             return
         }
         ad.show(createAdShowListener(adFormatType, showCallback))

@@ -22,20 +22,18 @@ internal fun FullscreenAd<in RewardedInterstitialAdShowListener>.loadFullscreenA
     bidToken: String,
     mediationType: MediationType
 ) {
-    // Null, empty or whitespace-only bid responses all take this path. Here adUnitId serves as the
-    // app key and bidToken as the waterfall id.
+    // Null, empty or whitespace-only bid responses all take this path.
     if (bidResponse.isNullOrBlank()) {
         loadAd(
-            adLoad = this,
             context = context,
             adFormatType = adFormatType,
-            appKey = adUnitId,
+            adUnitId = adUnitId,
             userId = userId,
             displayManagerName = displayManagerName,
             displayManagerVersion = displayManagerVersion,
             listener = loadListener,
             mediationType = mediationType,
-            waterfallId = bidToken
+            bidToken = bidToken
         )
     } else {
         // This bidding path uses only the bid response. The ad unit, user and display manager

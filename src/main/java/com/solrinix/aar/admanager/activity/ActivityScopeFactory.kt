@@ -3,8 +3,8 @@ package com.solrinix.aar.admanager.activity
 import callback.ScopeExceptionHandler
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import pe.i1_2
-import pe.k0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Lazy initializer for the activity scope: job plus dispatcher, with ScopeExceptionHandler
@@ -12,8 +12,8 @@ import pe.k0_2
  */
 internal object ActivityScopeFactory : () -> CoroutineScope {
     override fun invoke(): CoroutineScope {
-        val job = i1_2.b()
-        val scopeDispatcher = k0_2.a()
+        val job = SupervisorJob()
+        val scopeDispatcher = Dispatchers.Main
         val scopeContext = job + scopeDispatcher
         val scopeHandler = ScopeExceptionHandler(CoroutineExceptionHandler)
         return CoroutineScope(scopeContext + scopeHandler)

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.Logger
+import com.cyrira.androidplayer.log.Logger
 import model.AdInfo
 import model.AdRequest
 
@@ -48,8 +48,8 @@ class FullScreenNativeActivity : Activity() {
             // A show while this screen is resumed is refused at once. The caller gets
             // onAdShowFailed, then onAdComplete, and the pending pair is kept.
             if (adState.isActivityDisplaying) {
-                adState.markShowFailed("show -> failed,isActivityDisplaying=true")
-                adState.onAdComplete(adInfo, adRequestParam)
+                AdState().apply { markShowFailed("show -> failed,isActivityDisplaying=true") }
+                    .onAdComplete(adInfo, adRequestParam)
                 return
             }
 

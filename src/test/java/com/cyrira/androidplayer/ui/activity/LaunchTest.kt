@@ -7,9 +7,12 @@ import org.greenrobot.eventbus.EventBus
 import androidx.viewpager2.widget.ViewPager2
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
+import com.google.android.gms.ads.StandInInventory
 import live.shorttv.apps.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,18 +35,37 @@ class LaunchTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        StandInInventory.setAppOpenFill(true)
+    }
 
-    @Test
-    fun theLauncherSignsInAndOpensTheMainScreenWithFourTabs() {
+    /** Starts the launcher and returns the screen it goes on to. */
+    private fun launch(): android.content.Intent {
         val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
         var next: android.content.Intent? = null
         waitFor { shadowOf(routing).nextStartedActivity?.also { next = it } != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        return next!!
+    }
+
+    private fun launchAdShown() = ShadowLog.getLogsForTag("EventManager").any { it.msg.startsWith("launch_ad_show") }
+
+    @Test
+    fun theLauncherSignsInShowsTheLaunchAdAndOpensTheMainScreenWithFourTabs() {
+        val next = launch()
+        assertTrue(launchAdShown())
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         waitFor { main.findViewById<LinearLayout>(R.id.main_tab_layout).childCount == 4 }
         assertEquals(MainActivity.TAB_SHORTS, main.findViewById<ViewPager2>(R.id.main_view_pager).currentItem)
+    }
+
+    @Test
+    fun withNoLaunchAdTheMainScreenFollowsAtOnce() {
+        StandInInventory.setAppOpenFill(false)
+        assertEquals(MainActivity::class.java.name, launch().component!!.className)
+        assertFalse(launchAdShown())
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
 
+    /** The reward that a mediation adapter reports when its network names none. */
+    public static final RewardItem DEFAULT_REWARD = new RewardItem(1, "");
+
     private final int amount;
     private final String type;
 

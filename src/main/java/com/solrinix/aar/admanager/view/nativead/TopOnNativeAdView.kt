@@ -10,9 +10,10 @@ import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.api.ATNativeImageView
 import com.anythink.nativead.api.ATNativePrepareInfo
 import com.anythink.nativead.api.NativeAd
+import com.solrinix.aar.admanager.R
 import listener.DestroyListener
 import listener.NativeAdStyler
-import log.Logger
+import com.cyrira.androidplayer.log.Logger
 
 /**
  * Native ad view inflated from a layout resource. setNativeAd fills whichever child views exist
@@ -63,6 +64,14 @@ class TopOnNativeAdView : FrameLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as? LayoutInflater
         // Inflated with this view as parent. If the service lookup fails, nothing is inflated.
         inflater?.inflate(layoutResource, this)
+        nativeAdView = findViewById(R.id.top_on_native_ad_view)
+        containerView = findViewById(R.id.top_on_native_container)
+        mediaContainer = findViewById(R.id.top_on_native_media)
+        iconContainer = findViewById(R.id.top_on_native_icon)
+        titleView = findViewById(R.id.top_on_native_title)
+        descView = findViewById(R.id.top_on_native_desc)
+        ctaView = findViewById(R.id.top_on_native_cta)
+        adLabelView = findViewById(R.id.top_on_native_ad_label)
     }
 
     /**
@@ -177,6 +186,7 @@ class TopOnNativeAdView : FrameLayout {
         // nothing is shown.
         nativeAdView?.run {
             containerView?.let {
+                nativePrepareInfo.clickViewList = clickViews
                 nativeAd.renderAdContainer(this, it)
                 nativeAd.prepare(nativeAdView, nativePrepareInfo)
             }

@@ -1,0 +1,12 @@
+/* Stand-in for the Google Mobile Ads SDK (not served), mediation API: a interstitial ad request. */
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class MediationInterstitialAdConfiguration extends MediationAdConfiguration {
+
+    public MediationInterstitialAdConfiguration(Context context, Bundle serverParameters, boolean testRequest, String watermark) {
+        super(context, serverParameters, testRequest, watermark);
+    }
+}
