@@ -23,7 +23,7 @@ object AdUtil {
 
     /**
      * Puts the ad's view into the container at once and fills it when the ad has loaded. The request
-     * hears will-start, show (the impression) and click, or a failure; completion follows either
+     * hears will-start, show (the impression) and click, or a failure; either way completion follows
      * when the view lets the ad go. Throws when the container is gone.
      */
     fun showAd(adInfo: AdInfo, adRequest: AdRequest) {
