@@ -1,8 +1,8 @@
 package foryou
 
 /**
- * Whether the old ForYou page has been created; only that page would mark it, and it is not in the
- * app, so the ForYou preload always runs.
+ * Whether the old ForYou page has been created; only that page would mark it, and it does not (nor
+ * does the app show it), so the ForYou preload always runs.
  */
 object ForYouFragmentState {
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyrira.androidplayer.ui.view.purchase.ExpansionCoinSkuView3;
+import com.cyrira.androidplayer.ui.view.pay.ExpansionCoinSkuView;
 
 public class ItemSingleUnlockCoinSkuExpansionBindingImpl extends ItemSingleUnlockCoinSkuExpansionBinding {
 
@@ -23,7 +23,7 @@ public class ItemSingleUnlockCoinSkuExpansionBindingImpl extends ItemSingleUnloc
     }
     private ItemSingleUnlockCoinSkuExpansionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ExpansionCoinSkuView3) bindings[0]
+            , (ExpansionCoinSkuView) bindings[0]
             );
         // Clears the root's tag once it has been mapped.
         this.coinSkuView.setTag(null);

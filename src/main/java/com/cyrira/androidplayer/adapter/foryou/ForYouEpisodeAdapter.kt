@@ -9,7 +9,6 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import clicklistener.SafeClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.imagepipeline.request.ImageRequest
 import com.cyrira.androidplayer.adapter.base.BaseAdapter
@@ -24,16 +23,17 @@ import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.TimeUtil
 import com.cyrira.androidplayer.utils.fresco.FrescoUtil
 import com.cyrira.androidplayer.utils.shorts.ForYouUtil
-import common.CountFormatUtil
-import common.DimensUtil
-import common.ResourceColorUtil
-import events.EventDispatcher
+import extensions.DensityUtils
+import extensions.ImageRequestHelper
+import helpers.DisplayMetricsHelper
+import listeners.OnSingleClickListener
 import live.shorttv.apps.R
-import mathutil.MathRoundUtil
-import screen.ScreenSizeUtil
-import tools.DpConvertUtil
-import tools.ImageRequestUtil
-import tools.UrlUtil
+import numbers.MathUtil
+import org.greenrobot.eventbus.EventBus
+import oss.OssSizeHelper
+import util.CountFormatUtil
+import util.ResourceColorUtil
+import util.UrlUtil
 import java.util.concurrent.ConcurrentHashMap
 
 class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
@@ -41,6 +41,8 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
     companion object {
         const val PAYLOAD_IGNORE_REFRESH = "ignore_refresh"
         const val PAYLOAD_UPDATE_COLLECT_INFO = "update_collect_info"
+        private val SEEK_BAR_HEIGHT = DensityUtils.dpToInt(2f)
+        private val SEEK_BAR_TOUCHED_HEIGHT = DensityUtils.dpToInt(6f)
     }
 
     /**
@@ -48,7 +50,7 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
      */
     private val videoCoverImageRequests by lazy { ConcurrentHashMap<Int, ImageRequest>() }
 
-    private val coverSize = DimensUtil.coverSize()
+    private val coverSize = DisplayMetricsHelper.getSidePadding()
 
     /**
      * -1 means no baseline was recorded. The field is shared by every holder, not kept per item.
@@ -66,9 +68,7 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
 
     override fun getLogTag() = "ForYouEpisodeAdapter"
 
-    override fun shouldAutoPlay(): Boolean = false
-
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
         position: Int
@@ -80,11 +80,11 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
     }
 
     override fun onViewAttachedToWindow(holder: ViewHolder) {
-        logD("onViewAttachedToWindow -> pos(${holder.getPos()})")
+        logD("onViewAttachedToWindow -> pos(${holder.getItemPosition()})")
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
-        logD("onViewDetachedFromWindow -> pos(${holder.getPos()})")
+        logD("onViewDetachedFromWindow -> pos(${holder.getItemPosition()})")
     }
 
     /**
@@ -101,21 +101,21 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
                              event: MotionEvent): Boolean {
         // Returns false when the seek bar is not inflated or not visible, so the touch is not
         // consumed.
-        return getVisibleSeekBar(binding)?.handleTouch(action, event) ?: false
+        return getVisibleSeekBar(binding)?.dispatchExternalTouch(action, event, false) ?: false
     }
 
     private fun loadCoverImage(binding: ItemForYouEpisodeBinding, coverId: String) {
-        FrescoUtil.loadImage(
-            binding.coverIv,
+        FrescoUtil.load(
+            binding.coverImage,
             FrescoConfig().apply {
                 this.url = coverId
-                this.ossWidth = ScreenSizeUtil.width()
-                this.ossHeight = ScreenSizeUtil.height()
+                this.ossWidth = OssSizeHelper.ossWidth()
+                this.ossHeight = OssSizeHelper.ossHeight()
                 this.resizeWidth = coverSize
                 this.resizeHeight = coverSize
                 this.placeholderResId = R.drawable.bg_cover_placeholder_circle
                 this.circleCrop = true
-                this.borderWidth = DpConvertUtil.dpToPx(1f)
+                this.borderWidth = DensityUtils.dpToFloat(1f)
                 this.borderColor = ResourceColorUtil.getColor(android.R.color.white)
             }
         )
@@ -127,8 +127,8 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
         background: String
     ) {
         showVideoCover(binding)
-        val request = FrescoUtil.loadImage(
-            binding.videoCoverIv,
+        val request = FrescoUtil.load(
+            binding.videoCoverImage,
             FrescoConfig().apply {
                 this.url = background
                 // Local files are loaded without OSS processing. Only remote URLs get the OSS size
@@ -162,11 +162,11 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
     }
 
     fun hideVideoCover(binding: ItemForYouEpisodeBinding?) {
-        binding?.videoCoverIv?.visibility = View.GONE
+        binding?.videoCoverImage?.visibility = View.GONE
     }
 
     fun showVideoCover(binding: ItemForYouEpisodeBinding) {
-        binding.videoCoverIv.visibility = View.VISIBLE
+        binding.videoCoverImage.visibility = View.VISIBLE
     }
 
     fun hidePlayOverlay(binding: ItemForYouEpisodeBinding?) {
@@ -196,9 +196,9 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
         // Inflates the seek bar or makes it visible. Each call replaces the listener, which
         // captures this call's position, episode and max.
         obtainSeekBar(localBinding)?.apply {
-            setMax(max)
-            setProgress(progress)
-            setOnProgressChangeListener(object : DiscreteSeekBar.SeekBarChangeListener() {
+            this.max = max
+            this.progress = progress
+            setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
                 override fun onTouchAction(action: Int, seekBar: DiscreteSeekBar, event: MotionEvent?) {
                     // Action 3 is a down event: the touch x-position selects one of four main tabs
                     if (action == 3) {
@@ -206,15 +206,15 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
                             val wScreen: Int = DeviceUtil.getScreenWidth()
                             // Worked example: screen width 1080 and margin 40 give tabWidth =
                             // round((1080 - 80) / 4) = 250.
-                            val tabWidth: Int = MathRoundUtil.roundToInt((wScreen - DimensUtil.horizontalMargin() * 2).div(4f))
-                            val startX: Int = MathRoundUtil.roundToInt(event.x - DimensUtil.horizontalMargin())
+                            val tabWidth: Int = MathUtil.round((wScreen - DisplayMetricsHelper.getTabPadding() * 2).div(4f))
+                            val startX: Int = MathUtil.round(event.x - DisplayMetricsHelper.getTabPadding())
                             // Continuing: event.x 700 gives startX 660 and 660 / 250 = 2 (integer
                             // division). A touch at the far right, startX 1000, gives 4, which the
                             // next line clamps to 3.
                             val def = startX / tabWidth
                             val tabIndex = if (def > 3) 3 else def
                             logD("tabIndex from ActionDownEvent -> startX($startX) tabWidth($tabWidth) tabIndex($tabIndex)")
-                            EventDispatcher.getDefault().post(UpdateMainTabEvent(tabIndex, true))
+                            EventBus.getDefault().post(UpdateMainTabEvent(tabIndex, true))
                         }
                     } else {
                         // Every action other than 3 is reported as a switch in the "below"
@@ -223,7 +223,7 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
                     }
                 }
 
-                override fun onPressed(seekBar: DiscreteSeekBar) {
+                override fun onTrackingTouch(seekBar: DiscreteSeekBar) {
                     setInfoLayoutVisibility(localBinding, View.GONE)
                     setMoreButtonVisibility(localBinding, View.INVISIBLE)
                     setSummaryVisibility(localBinding, View.INVISIBLE)
@@ -281,12 +281,12 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
         for (pos in 0 .. position - offset - 1) {
             // remove returns null for positions with no tracked request, so gaps in the map are
             // skipped.
-            videoCoverImageRequests.remove(pos)?.let { ImageRequestUtil.release(it) }
+            videoCoverImageRequests.remove(pos)?.let { ImageRequestHelper.cancel(it) }
         }
     }
 
     private fun releaseAllRequests() {
-        videoCoverImageRequests.entries.forEach { ImageRequestUtil.release(it.value) }
+        videoCoverImageRequests.entries.forEach { ImageRequestHelper.cancel(it.value) }
         videoCoverImageRequests.clear()
     }
 
@@ -300,12 +300,12 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
         } else {
             binding.bufferingViewStub.viewStub?.inflate() as? LottieAnimationView
         }
-        animationView?.t()
+        animationView?.playAnimation()
     }
 
     fun stopLoadingAnimation(binding: ItemForYouEpisodeBinding?) {
         (binding?.bufferingViewStub?.root as? LottieAnimationView)?.also {
-            it.h()
+            it.cancelAnimation()
             it.visibility = View.GONE
         }
     }
@@ -319,12 +319,12 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
         } else {
             binding.loadingViewStub.viewStub?.inflate() as? LottieAnimationView
         }
-        animationView?.t()
+        animationView?.playAnimation()
     }
 
     fun stopOverlayAnimation(binding: ItemForYouEpisodeBinding?) {
         (binding?.loadingViewStub?.root as? LottieAnimationView)?.also {
-            it.h()
+            it.cancelAnimation()
             it.visibility = View.GONE
         }
     }
@@ -347,11 +347,11 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
                 // fight the thumb.
                 if (!it.isDragging()) {
                     isSeekBarTouching = false
-                    it.setProgress(progress)
+                    it.progress = progress
                 }
                 // Example: progress 30 with max 120 gives 25. The percent is reported even while
                 // dragging.
-                val percent = MathRoundUtil.roundToInt((progress * 1f / it.getMax()) * 100)
+                val percent = MathUtil.round((progress * 1f / it.max) * 100)
                 listener?.onProgressUpdate(percent)
             }
         } catch (e: Exception) {
@@ -362,8 +362,8 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
     inner class EpisodeViewHolder(private val binding: ItemForYouEpisodeBinding) : ViewHolder(binding) {
 
         @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
-        override fun bind(position: Int, item: ForYouEpisode) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: ForYouEpisode) {
+            super.bindItem(position, item)
             val shouldShowPlaying = item.fromRecommendPool()
             item.getVideoCover(
                 shouldShowPlaying,
@@ -390,12 +390,12 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
 
             bindCollectState(binding, item)
 
-            binding.videoRenderView.setMListener(object : SwipingTextureView.SwipeListener() {
-                override fun onSwipeStart() {
+            binding.videoRenderView.setMListener(object : SwipingTextureView.SwipeListener {
+                override fun onSwipeDown() {
                     listener?.onSwipeStart()
                 }
 
-                override fun onPlayStateToggle() {
+                override fun onSingleTap() {
                     val isOverlayVisible = isPlayOverlayVisible(binding)
                     if (isOverlayVisible) {
                         hidePlayOverlay(binding)
@@ -406,21 +406,31 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
                     }
                 }
 
-                override fun onSwipeEnd() {
+                override fun onSwipeFinished() {
                     listener?.onSwipeEnd()
                 }
+
+                override fun onTouchUp(event: MotionEvent) {}
+
+                override fun onTouchDown(event: MotionEvent) {}
+
+                override fun onTouchMove(event: MotionEvent) {}
+
+                override fun onSwipeRight() {}
+
+                override fun onEpisodeTap() {}
             })
 
-            binding.coverIv.setOnClickListener(object : SafeClickListener() {
-                override fun onSafeClick(v: View) {
+            binding.coverImage.setOnClickListener(object : OnSingleClickListener() {
+                override fun onSingleClick(v: View) {
                     // Both the cover and the list view report a "right" switch. The episode area
                     // below reports "below".
                     listener?.onEpisodeSwitch(position, item, "right")
                 }
             })
 
-            binding.collectClickView.setOnClickListener(object : SafeClickListener() {
-                override fun onSafeClick(v: View) {
+            binding.collectClickView.setOnClickListener(object : OnSingleClickListener() {
+                override fun onSingleClick(v: View) {
                     if (item.isCollected) {
                         listener?.onCancelCollect(position, item)
                     } else {
@@ -429,14 +439,14 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
                 }
             })
 
-            binding.listClickView.setOnClickListener(object : SafeClickListener() {
-                override fun onSafeClick(v: View) {
+            binding.listClickView.setOnClickListener(object : OnSingleClickListener() {
+                override fun onSingleClick(v: View) {
                     listener?.onEpisodeSwitch(position, item, "right")
                 }
             })
 
-            binding.shareClickView.setOnClickListener(object : SafeClickListener() {
-                override fun onSafeClick(v: View) {
+            binding.shareClickView.setOnClickListener(object : OnSingleClickListener() {
+                override fun onSingleClick(v: View) {
                     listener?.onCommentClick(position, item)
                 }
             })
@@ -446,8 +456,8 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
                 dispatchSeekBarTouch(2, binding, event)
             }
 
-            binding.episodeBgView.setOnClickListener(object : SafeClickListener() {
-                override fun onSafeClick(v: View) {
+            binding.episodeBgView.setOnClickListener(object : OnSingleClickListener() {
+                override fun onSingleClick(v: View) {
                     listener?.onEpisodeSwitch(position, item, "below")
                 }
             })
@@ -457,9 +467,9 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
          * Position and item are stored before any early return, so the holder reflects the latest
          * data even when the refresh is skipped or the episode is null.
          */
-        override fun bindPartial(position: Int, episode: ForYouEpisode?, payloads: MutableList<Any>) {
-            setPos(position)
-            setItem(episode)
+        override fun bindWithPayloads(position: Int, episode: ForYouEpisode?, payloads: MutableList<Any>) {
+            setItemPosition(position)
+            setExtra(episode)
             episode ?: return
             // The ignore payload is checked first, so it wins over a collect update sent in the
             // same batch.
@@ -469,7 +479,7 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
                 return
             }
             // Any other payload, or an empty list, falls back to a full bind.
-            bind(position, episode)
+            bindItem(position, episode)
         }
         override fun getBinding(): ItemForYouEpisodeBinding = binding
     }
@@ -489,7 +499,7 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
         // The ellipsis check is posted so it runs after the new text has been laid out. Checking
         // right away would see the previous layout.
         summaryView.post {
-            if (summaryView.isEllipsized()) {
+            if (summaryView.isTextEllipsized()) {
                 setupMoreButton(binding)
             }
         }
@@ -504,8 +514,8 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
             (binding.expandViewStub.viewStub?.inflate() as? BaseTextView)?.also {
                 // The toggle listener is attached only when the stub is first inflated. Later
                 // calls reuse the same view and keep that listener.
-                it.setOnClickListener(object : SafeClickListener() {
-                    override fun onSafeClick(v: View) {
+                it.setOnClickListener(object : OnSingleClickListener() {
+                    override fun onSingleClick(v: View) {
                         // maxLines 2 marks the collapsed state, so this check must stay in step
                         // with collapseSummary and setSummaryText.
                         if (getSummaryView(binding).maxLines == 2) {
@@ -550,7 +560,7 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
     }
 
     private fun setInfoLayoutVisibility(binding: ItemForYouEpisodeBinding, visibility: Int) {
-        binding.infoLayout.visibility = visibility
+        binding.hideContentGroup.visibility = visibility
     }
 
     private fun showInvisibleRoot(binding: ItemForYouEpisodeBinding) {
@@ -606,7 +616,7 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
         binding.collectText.text = CountFormatUtil.format(episode.collectNum)
     }
 
-    private fun hideTimeLabels(binding: ItemForYouEpisodeBinding) {
+    fun hideTimeLabels(binding: ItemForYouEpisodeBinding) {
         binding.timeViewStub.root?.let {
             it.visibility = View.GONE
         }
@@ -657,9 +667,9 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
             seekBar.apply {
                 setTrackColor(ContextCompat.getColor(context, R.color.color_common_seek_bar_track_not_touch))
                 setScrubberColor(ContextCompat.getColor(context, R.color.color_common_seek_bar_scrubber_not_touch))
-                setTrackHeight(DimensUtil.seekBarHeight())
-                setScrubberHeight(DimensUtil.seekBarHeight())
-                refresh()
+                trackHeight = SEEK_BAR_HEIGHT
+                scrubberHeight = SEEK_BAR_HEIGHT
+                updateTrack()
             }
         }
     }
@@ -671,9 +681,9 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
             seekBar.apply {
                 setTrackColor(ContextCompat.getColor(context, R.color.color_common_seek_bar_track_touched))
                 setScrubberColor(ContextCompat.getColor(context, R.color.color_common_seek_bar_scrubber_touched))
-                setTrackHeight(DimensUtil.seekBarTouchedHeight())
-                setScrubberHeight(DimensUtil.seekBarTouchedHeight())
-                refresh()
+                trackHeight = SEEK_BAR_TOUCHED_HEIGHT
+                scrubberHeight = SEEK_BAR_TOUCHED_HEIGHT
+                updateTrack()
                 // Baseline for the onSeekTo check in onStopTrackingTouch.
                 lastProgress = progress
             }

@@ -3,6 +3,7 @@ package com.cyrira.androidplayer.utils.fresco
 import android.net.Uri
 import com.cyrira.androidplayer.bean.fresco.FrescoConfig
 import com.cyrira.androidplayer.ui.view.fresco.CustomFrescoView
+import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.imagepipeline.common.ResizeOptions
@@ -45,11 +46,22 @@ object FrescoUtil {
         return request
     }
 
+    private val prefetches = mutableListOf<DataSource<Void>>()
+
     /** Fetches the images ahead of use, into the bitmap cache or only onto disk. */
     fun prefetchImages(requests: List<ImageRequest>, toBitmapCache: Boolean) {
         val pipeline = Fresco.getImagePipeline()
         requests.forEach {
-            if (toBitmapCache) pipeline.prefetchToBitmapCache(it, null) else pipeline.prefetchToDiskCache(it, null)
+            val prefetch = if (toBitmapCache) pipeline.prefetchToBitmapCache(it, null) else pipeline.prefetchToDiskCache(it, null)
+            synchronized(prefetches) { prefetches.add(prefetch) }
+        }
+    }
+
+    /** Stops the prefetches under way, so that an image needed now loads first. */
+    fun cancelPreloadTasks() {
+        synchronized(prefetches) {
+            prefetches.forEach { it.close() }
+            prefetches.clear()
         }
     }
 }

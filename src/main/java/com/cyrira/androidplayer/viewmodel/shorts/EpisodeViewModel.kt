@@ -1145,6 +1145,11 @@ class EpisodeViewModel : BaseViewModel() {
             }
     }
 
+    /** Drops the requests under way, such as the next episode of one that is no longer played. */
+    fun cancelRequests() {
+        if (disposables.isInitialized()) disposables.value.clear()
+    }
+
     fun pauseVideoPlayer(scene: String) {
         VideoPlayersManager.pause(scene)
     }

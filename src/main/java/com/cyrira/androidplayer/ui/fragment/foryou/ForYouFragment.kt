@@ -23,19 +23,18 @@ import com.cyrira.androidplayer.bean.foryou.ForYouEpisode
 import com.cyrira.androidplayer.bean.shorts.BaseEpisode
 import com.cyrira.androidplayer.bean.shorts.PlayEpisodeParam
 import com.cyrira.androidplayer.bean.shorts.PlaySpeed
-import com.cyrira.androidplayer.cache.PersistentCacheManager
 import com.cyrira.androidplayer.databinding.FragmentForYouBinding
 import com.cyrira.androidplayer.databinding.ItemForYouEpisodeBinding
 import com.cyrira.androidplayer.manager.act.ActEntranceManager
 import com.cyrira.androidplayer.manager.ad.AdManager
 import com.cyrira.androidplayer.manager.event.EventManager
 import com.cyrira.androidplayer.manager.feedback.RatingConditionMgr
+import com.cyrira.androidplayer.manager.push.PushManager
+import com.cyrira.androidplayer.manager.update.UpdateManager
 import com.cyrira.androidplayer.manager.video.VideoPlayersManager
-import com.cyrira.androidplayer.push.PushManager
 import com.cyrira.androidplayer.ui.activity.MainActivity
 import com.cyrira.androidplayer.ui.activity.rewards.RewardsActivity
 import com.cyrira.androidplayer.ui.activity.shorts.PlayEpisodeListActivity
-import com.cyrira.androidplayer.ui.dialog.update.UpdateDialog
 import com.cyrira.androidplayer.ui.fragment.base.PageStateFragment
 import com.cyrira.androidplayer.ui.view.base.BaseTextView
 import com.cyrira.androidplayer.ui.view.base.SwipingTextureView
@@ -46,36 +45,37 @@ import com.cyrira.androidplayer.utils.ResourceHandler
 import com.cyrira.androidplayer.utils.VibratorUtil
 import com.cyrira.androidplayer.utils.shorts.EpisodeUtil
 import com.cyrira.androidplayer.utils.shorts.ForYouUtil
-import com.cyrira.androidplayer.viewmodel.foryou.ForYouViewModel
 import com.cyrira.androidplayer.viewmodel.mylist.CollectionViewModel
 import com.cyrira.androidplayer.viewmodel.shorts.EpisodeViewModel
+import com.cyrira.androidplayer.viewmodel.shorts.ShortsViewModel
 import config.RemoteConfig
-import ext.safeInflate
+import ext.inflateSafely
+import ext.resourceKey
 import ext.setHighlightText
-import ext.toQosScene
+import guide.DialogGuide
+import helper.ShareHelper
+import helper.TitleBarHelper
 import live.shorttv.apps.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pager.reduceDragSensitivity
-import player.PlayerListener
+import pager.setDragSensitivity
+import player.PlayerCallback
 import player.PlayerTime
-import pool.RecommendPoolManager
-import popup.PopupManager
-import report.PlayReporter
-import settings.PlaySettings
+import prefs.PlayPreferences
+import progress.EpisodeProgressRepo
+import progress.RecommendPoolRepo
 import subtitle.SubtitleLoader
 import subtitle.SubtitleRenderer
-import util.DimensUtil
-import util.MainThreadHelper
-import util.ShareHelper
-import util.TimeCounter
+import tracker.PlayTracker
+import util.ElapsedTimer
 import kotlin.math.roundToInt
 
 class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
 
     companion object {
         /**
-         * The number of items the adapter preloads ahead when a new furthest position is reached.
+         * When a new furthest position is reached, the adapter releases the cover requests of the
+         * pages more than this many behind it.
          */
         private const val CACHE_PRELOAD_NUM = 2
     }
@@ -139,14 +139,14 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     private val viewModelProvider: ViewModelProvider by lazy { ViewModelProvider(this) }
 
     // ViewModel
-    private val forYouViewModel: ForYouViewModel by lazy {
-        viewModelProvider.get(ForYouViewModel::class.java).apply {
+    private val forYouViewModel: ShortsViewModel by lazy {
+        viewModelProvider.get(ShortsViewModel::class.java).apply {
             // about episode request
-            errorState.observe(this@ForYouFragment) {
+            errorStateLiveData().observe(this@ForYouFragment) {
                 handleApiError(it)
             }
             // about episode list data
-            forYouEpisodes.observe(this@ForYouFragment) {
+            episodesLiveData().observe(this@ForYouFragment) {
                 handleEpisodeList(it)
             }
         }
@@ -155,7 +155,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     // EpisodeViewModel
     private val episodeViewModel: EpisodeViewModel by lazy {
         viewModelProvider.get(EpisodeViewModel::class.java).apply {
-            episodeDetail.observe(this@ForYouFragment) {
+            episodeDetailLiveData.observe(this@ForYouFragment) {
                 // Locked episodes are not preloaded.
                 if (it.isLocked()) return@observe
                 preloadNextEpisodeVideo(it)
@@ -165,9 +165,9 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
 
     private val collectionViewModel: CollectionViewModel by lazy {
         viewModelProvider.get(CollectionViewModel::class.java).apply {
-            collectResult.observe(this@ForYouFragment) {
+            collectSuccessLiveData().observe(this@ForYouFragment) {
                 // keep the video paused while the popup is showing
-                val showing = PopupManager.tryShow(
+                val showing = DialogGuide.showIfNeeded(
                     requireContext(),
                     this@ForYouFragment.childFragmentManager,
                     "favorite_click"
@@ -215,7 +215,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                         else -> null
                     }
                     if (binding != null) {
-                        MainThreadHelper.post {
+                        CoroutineUtil.execute("resetLeftPage") {
                             // hide extra views for the left position
                             adapter?.let {
                                 it.hideSeekBar(binding)
@@ -223,7 +223,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                                 it.showVideoCover(binding)
                             }
                             // remove extra subtitles for the left position
-                            removeExtraSubtitles(binding.subtitleLayout)
+                            removeExtraSubtitles(binding.videoContainer)
                         }
                     }
                     // pendingEpisodeSwitch is set when playback starts, so this loads subtitles
@@ -235,42 +235,42 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                 // reset long click play speed when video scroll stopped
                 stopLongClickPlaySpeed()
             } else if (scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                MainThreadHelper.post { onScrollDragging() }
+                CoroutineUtil.execute("onScrollDragging") { onScrollDragging() }
             }
         }
 
         private fun onScrollDragging() {
-            currentBinding()?.textureView?.onDragStart()
+            currentBinding()?.videoRenderView?.resetSwipe()
         }
     }
 
     private fun currentBinding(): ItemForYouEpisodeBinding? {
         // Before any page is selected there is no current holder.
         if (currentPosition == -1) return null
-        return findHolder(currentPosition)?.binding
+        return findHolder(currentPosition)?.getBinding()
     }
 
     private fun nextBinding(): ItemForYouEpisodeBinding? {
-        return findHolder(currentPosition + 1)?.binding
+        return findHolder(currentPosition + 1)?.getBinding()
     }
 
     private fun previousBinding(): ItemForYouEpisodeBinding? {
         // Position 0 has no previous page.
         return if (currentPosition > 0) {
-            findHolder(currentPosition - 1)?.binding
+            findHolder(currentPosition - 1)?.getBinding()
         } else null
     }
 
-    override val layoutRes: Int = R.layout.fragment_for_you
+    override fun getLayoutId(): Int = R.layout.fragment_for_you
 
-    override fun hasEventBus(): Boolean {
+    override fun isRegisterEventBus(): Boolean {
         return true
     }
 
-    override fun initView() {
-        super.initView()
-        // The pool is marked active for the view's lifetime, and releaseView sets it back.
-        RecommendPoolManager.setActive(true)
+    override fun initViews() {
+        super.initViews()
+        // The pool is marked active for the view's lifetime, and releaseViews sets it back.
+        RecommendPoolRepo.setShortsVisible(true)
         // update play speed config from settings
         updatePlaySpeedFromSettings()
         // setup player adapter for viewpager2
@@ -280,12 +280,12 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         AdManager.preload(AdScene.REWARD)
     }
 
-    override fun releaseView() {
-        super.releaseView()
+    override fun releaseViews() {
+        super.releaseViews()
         // 1.release adapter resources
         adapter?.release()
         // 2.release episode views
-        mBinding.viewPager.run {
+        binding.viewPager.run {
             // set viewpager adapter to null
             adapter = null
             // release listener
@@ -294,19 +294,19 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         // 3.release video player
         VideoPlayersManager.release("short_video_list")
         rewardBoxView?.release()
-        RecommendPoolManager.setActive(false)
+        RecommendPoolRepo.setShortsVisible(false)
     }
 
     override fun onResume() {
         super.onResume()
-        adapter?.onFragmentResume()
+        adapter?.resetSeekBarTouching()
         // check video expired
         checkVideoExpired()
         // Cleared after checkVideoExpired has read it, so it affects only this one resume.
         ignoreResume = false
         // show rating dialog
-        RatingConditionMgr.shareCondition.checkShow(requireActivity())
-        ActEntranceManager.refreshEntrance()
+        RatingConditionMgr.shareCondition().tryShow(requireActivity())
+        ActEntranceManager.refresh()
         // show reward box
         initRewardBox()
     }
@@ -322,7 +322,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         return true
     }
 
-    override fun logTag(): String {
+    override fun getLogTag(): String {
         return "ForYouFragment"
     }
 
@@ -335,7 +335,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receivePauseVideoPlayEvent(event: PauseVideoPlayEvent) {
-        if (!isViewAlive()) return
+        if (!isInitialized()) return
         logD("receivePauseVideoPlayEvent")
         if (!isPaused()) {
             pauseVideo()
@@ -346,15 +346,15 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     fun receiveRefreshAccountEvent(event: RefreshAccountEvent) {
         // The cached data is cleared even when the view is gone. needRefresh makes the next
         // onResume reload the list through isVideoExpired.
-        ForYouUtil.setCachedData(null)
-        if (!isViewAlive()) return
+        ForYouUtil.cachedEpisodes = null
+        if (!isInitialized()) return
         logD("receiveRefreshAccountEvent")
         needRefresh = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveRefreshShortsCollectEvent(event: RefreshShortsCollectEvent) {
-        if (!isViewAlive()) return
+        if (!isInitialized()) return
         logD("receive RefreshShortsCollectEvent -> $event")
         if (event.collect) {
             handleCollectSuccess(event.shortsId)
@@ -365,7 +365,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveResumeVideoPlayEvent(event: ResumeVideoPlayEvent) {
-        if (!isViewAlive()) return
+        if (!isInitialized()) return
         logD("receiveResumeVideoPlayEvent")
         if (!isPaused()) {
             resumeVideo()
@@ -385,14 +385,14 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         ignoreResume = isPaused()
         this.from = from
         try {
-            val list = adapter?.getDataList() ?: return
+            val list = adapter?.getData() ?: return
             // The episode is appended at the last item, and also with an empty list, where
             // currentPosition is -1 and size - 1 is -1 too. Otherwise it goes right after the
             // current item.
             if (currentPosition == list.size - 1) {
-                adapter?.appendItem(episode)
+                adapter?.append(episode)
             } else {
-                adapter?.insertItem(currentPosition + 1, episode)
+                adapter?.insert(currentPosition + 1, episode)
             }
             insertedPosition = currentPosition + 1
             logD("add episode to position($insertedPosition)")
@@ -400,7 +400,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
             // insertedPosition back to -1 and the scroll is dropped.
             CoroutineUtil.runDelayed(500L) {
                 if (insertedPosition != -1) {
-                    mBinding.viewPager.setCurrentItem(insertedPosition, true)
+                    binding.viewPager.setCurrentItem(insertedPosition, true)
                     insertedPosition = -1
                 }
             }
@@ -409,7 +409,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         }
         // Runs after success or a caught exception. An expired episode returns earlier and leaves
         // the pending data as it is.
-        PushManager.setPendingData(null)
+        PushManager.setPendingPush(null)
     }
 
     //region initView Functions
@@ -420,24 +420,24 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         // 1.create adapter
         val adapter = ForYouEpisodeAdapter()
         // 2.set listener for episode card view
-        adapter.setListener(object : ForYouEpisodeAdapter.Listener {
-            override fun onLongClickEnd() {
+        adapter.listener = object : ForYouEpisodeAdapter.EpisodeActionListener {
+            override fun onSwipeEnd() {
                 stopLongClickPlaySpeed()
             }
 
-            override fun onShareClick(
+            override fun onCommentClick(
                 position: Int,
                 episode: ForYouEpisode
             ) {
                 // 1.report share event
-                val param = EventManager.buildEpisodeBundle(episode).apply {
+                val param = EventManager.buildEpisodeParams(episode).apply {
                     putString("scene", "shorts")
                 }
                 EventManager.logEvent("share", param)
                 // 2.share episode
                 ShareHelper.share(requireContext(), episode.shareUrl)
                 // 3.try check rating condition
-                RatingConditionMgr.shareCondition.increase()
+                RatingConditionMgr.shareCondition().increase()
             }
 
             override fun onCollectClick(
@@ -445,7 +445,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                 episode: ForYouEpisode
             ) {
                 // 1.report action event
-                val param = EventManager.buildEpisodeBundle(episode).apply {
+                val param = EventManager.buildEpisodeParams(episode).apply {
                     putString("type", "1")
                 }
                 EventManager.logEvent("favorite_click", param)
@@ -453,22 +453,22 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                 collectionViewModel.collect(requireContext(), 1, 1, episode.shortPlayId, episode.id)
             }
 
-            override fun onPlayProgress(percent: Int) {
+            override fun onProgressUpdate(percent: Int) {
                 // request the next episode once when 80% has been played
                 if (!hasReported && percent >= 80) {
                     hasReported = true
                     currentEpisode?.let {
-                        episodeViewModel.loadEpisode(episodeId = it.id, next = true)
+                        episodeViewModel.queryEpisodeDetailByPrevEpisodeId(null, it.id, false)
                     }
                 }
             }
 
-            override fun onCancelCollectClick(
+            override fun onCancelCollect(
                 position: Int,
                 episode: ForYouEpisode
             ) {
                 // 1.report action event
-                val param = EventManager.buildEpisodeBundle(episode).apply {
+                val param = EventManager.buildEpisodeParams(episode).apply {
                     putString("type", "0")
                 }
                 EventManager.logEvent("favorite_click", param)
@@ -476,7 +476,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                 collectionViewModel.cancelCollect(requireContext(), 1, 1, episode.shortPlayId)
             }
 
-            override fun onEpisodeListClick(
+            override fun onEpisodeSwitch(
                 position: Int,
                 episode: ForYouEpisode,
                 from: String
@@ -497,7 +497,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                 PlayEpisodeListActivity.start(requireContext(), param)
             }
 
-            override fun onVideoResume() {
+            override fun onVideoPlay() {
                 adapter.logD("user resume video")
                 if (userPaused) {
                     userPaused = false
@@ -509,7 +509,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                 }
             }
 
-            override fun onLongClick() {
+            override fun onSwipeStart() {
                 startLongClickPlaySpeed()
             }
 
@@ -521,14 +521,14 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                 hideTimeLabelsSafely()
             }
 
-            override fun onVideoSeekTo(second: Int) {
+            override fun onSeekTo(second: Int) {
                 // 1.seeking does not work while paused
                 if (isPaused()) {
                     adapter.logE("onVideoSeekTo ${second}s failed -> mPaused is true")
                     return
                 }
                 // 2.resume the video if the user paused it
-                episodeViewModel.seekTo("short_video_list", second)
+                episodeViewModel.seekVideoPlayer("short_video_list", second)
                 // A seek also resumes a video the user had paused.
                 if (userPaused) {
                     adapter.logD("user resume video")
@@ -536,12 +536,12 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     resumeVideo()
                 }
             }
-        })
+        }
         // 3.keep adapter
         this.adapter = adapter
         // 4.set viewpager
-        mBinding.viewPager.apply {
-            reduceDragSensitivity(2)
+        binding.viewPager.apply {
+            setDragSensitivity(2)
             // 4.1.set preload card count
             offscreenPageLimit = 1
             // 4.2.set callback listener
@@ -563,7 +563,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         try {
             // Guarded because currentPosition can fall outside the list. Any exception counts as
             // not expired.
-            return adapter?.getDataList()?.get(currentPosition)?.isVideoExpired() == true
+            return adapter?.getData()?.get(currentPosition)?.isVideoExpired() == true
         } catch (e: Exception) {
             logE("check video expired exception -> ${e.message}")
         }
@@ -571,7 +571,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     }
 
     private fun updatePlaySpeedFromSettings() {
-        val speed = PlaySettings.value().playSpeed
+        val speed = PlayPreferences.value().playSpeed
         playSpeed = speed ?: PlaySpeed.PLAY_SPEED_1
     }
     //endregion
@@ -580,19 +580,19 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         // only update the state of an empty list
         if (adapter?.isEmpty() != true) return
         if (error.state == 1) {
-            showNoNetworkView()
+            showNetworkErrorState()
         } else {
-            showErrorView(error.msg)
+            showErrorState(error.msg)
         }
     }
 
     private fun handleEpisodeList(list: List<ForYouEpisode>?) {
         if (!list.isNullOrEmpty()) {
-            showContentView()
-            adapter?.addItems(list)
+            showContentState()
+            adapter?.addData(list)
         } else if (adapter?.isEmpty() == true) {
             disableTabTouchView()
-            showEmptyView()
+            showEmptyState()
         }
     }
 
@@ -600,7 +600,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         // Every item of the shorts is updated, since several episodes of the same shorts can be in
         // the feed. The payload lets the adapter rebind only the collect state. The list lock is
         // the same one taken by the preload and page-number code.
-        adapter?.getDataList()?.let { list ->
+        adapter?.getData()?.let { list ->
             synchronized(list) {
                 val indexList = ArrayList<Int>()
                 list.forEachIndexed { index, episode ->
@@ -620,7 +620,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     private fun handleCollectSuccess(shortsId: Int) {
         // Same rule as handleCancelCollectSuccess: every matching item is marked and rebound with
         // the collect payload.
-        adapter?.getDataList()?.let { list ->
+        adapter?.getData()?.let { list ->
             synchronized(list) {
                 val indexList = ArrayList<Int>()
                 list.forEachIndexed { index, episode ->
@@ -646,7 +646,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         }
         // 2.load subtitles into the current page
         try {
-            val container = findHolder(currentPosition)?.binding?.subtitleLayout ?: run {
+            val container = findHolder(currentPosition)?.getBinding()?.videoContainer ?: run {
                 logE("initSubtitleUi failed -> container is null")
                 return@runOnUiThread
             }
@@ -736,10 +736,10 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
 
     private fun showSpeedTips(playSpeed: PlaySpeed) {
         // The stub is inflated on the first boost and reused after that.
-        val root = if (mBinding.speedTipsStub.isInflated) {
-            mBinding.speedTipsStub.root
+        val root = if (binding.playSpeedTipViewstub.isInflated) {
+            binding.playSpeedTipViewstub.root
         } else {
-            mBinding.speedTipsStub.viewStub?.inflate()
+            binding.playSpeedTipViewstub.viewStub?.inflate()
         }
         root?.apply {
             isVisible = true
@@ -764,7 +764,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
      * Does nothing if the tips were never inflated.
      */
     private fun hideSpeedTips() = activity?.runOnUiThread {
-        mBinding.speedTipsStub.root?.isVisible = false
+        binding.playSpeedTipViewstub.root?.isVisible = false
     }
     //endregion
     //region Play video support
@@ -775,7 +775,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
      * 3.play video of the episode
      */
     private fun playVideoAt(position: Int) = activity?.runOnUiThread {
-        val timer = TimeCounter().start()
+        val timer = ElapsedTimer().start()
         logD("playVideo -> position($position)")
         disableTabTouchView()
         // 1.report and reset data
@@ -797,15 +797,15 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                 // 3 index 9 saves (4, -1), while page 3 index 4 saves (3, 4).
                 if (episode.index == 9) {
                     // the last one of a page, continue from the next page
-                    ForYouUtil.savePagePosition(
+                    ForYouUtil.saveWatchPosition(
                         episode.pageNumber + 1,
                         -1
                     )
                 } else {
-                    ForYouUtil.savePagePosition(episode.pageNumber, episode.index)
+                    ForYouUtil.saveWatchPosition(episode.pageNumber, episode.index)
                 }
             }
-            adapter?.preload(position, CACHE_PRELOAD_NUM)
+            adapter?.releaseRequests(position, CACHE_PRELOAD_NUM)
             loadMoreEpisodes(true)
         }
         // 3.play video with the episode data
@@ -813,17 +813,17 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         if (videoUrl.isNullOrEmpty()) {
             logE("playVideo failed -> video url is null")
             showToast(R.string.common_play_failed)
-            episodeViewModel.stop("short_video_list")
+            episodeViewModel.stopVideoPlayer("short_video_list")
             showPlayFailedSafely()
         } else {
             // Preloading is cancelled so the current video loads first. startPreloadTasks restarts
             // it on buffer end and when playback starts, and onBufferStart cancels it again.
             cancelPreloadTasks()
-            currentBinding()?.textureView?.run {
-                playVideoInternal(episode, VideoPlayersManager.createStrategySource(videoUrl), this)
+            currentBinding()?.videoRenderView?.run {
+                playVideoInternal(episode, VideoPlayersManager.createStrategySource(episode.id.toString(), videoUrl), this)
             }
         }
-        logD("play video cost ${timer.elapsed()}ms")
+        logD("play video cost ${timer.elapsedMillis()}ms")
     }
 
     /**
@@ -836,9 +836,9 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     ) {
         // 1.query history
         val bookmark = if (episode.fromRecommendPool()) {
-            RecommendPoolManager.getPlayProgress(episode.id)
+            RecommendPoolRepo.getPlayPosition(episode.id)
         } else {
-            PersistentCacheManager.getPlayProgress(episode.id)
+            EpisodeProgressRepo.getPlayPosition(episode.id)
         }
         // 2.soft subtitles are used only if enabled and available
         val softSubtitleSupport = if (RemoteConfig.value().softSubtitlesEnable) {
@@ -849,14 +849,14 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
             scene = "Feed",
             tag = "short_video_list",
             source = stratergySource,
-            autoPlay = true,
-            playerView = player,
+            keepScreenOn = true,
+            view = player,
             startPosition = bookmark,
-            softSubtitles = softSubtitleSupport,
+            subtitlesEnable = softSubtitleSupport,
             subtitling = episode.subtitling,
             speed = playSpeed.value,
-            listener = object : PlayerListener {
-                override fun onBufferEnd(percent: Int) {
+            callback = object : PlayerCallback {
+                override fun onBufferEnd(action: Int) {
                     logD("onBufferEnd -> mPaused(${isPaused()}) currentEpisodeId(${currentEpisode?.id}) oldEpisodeId(${episode.id})")
                     // Player callbacks can arrive for an episode that is no longer current.
                     // Comparing ids drops them, so an earlier video cannot change the current
@@ -869,19 +869,19 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     // -1 means no buffer start was recorded for this episode, so no buffering time
                     // is reported.
                     if (renderStartTime != -1L) {
-                        val costTime = DeviceUtil.now() - renderStartTime
-                        ResourceHandler.reportBuffering(stratergySource.toQosScene(), costTime)
+                        val costTime = DeviceUtil.currentTimeMillis() - renderStartTime
+                        ResourceHandler.reportBufferCost(stratergySource.resourceKey(), costTime)
                     }
                 }
 
-                override fun onBufferStart(percent: Int) {
+                override fun onBufferStart(code: Int, afterFirstFrame: Int, action: Int) {
                     logD("onBufferStart -> mPaused(${isPaused()}) currentEpisodeId(${currentEpisode?.id}) oldEpisodeId(${episode.id})")
                     if (currentEpisode?.id != episode.id) return
-                    renderStartTime = DeviceUtil.now()
+                    renderStartTime = DeviceUtil.currentTimeMillis()
                     // Before the first frame, buffering shows the prepare state. After it, a
                     // loading indicator is shown unless the user is seeking.
                     if (isRenderingNow()) {
-                        if (adapter?.isSeeking() == false) {
+                        if (adapter?.isSeekBarTouching == false) {
                             showVideoLoading()
                             showBufferingSafely()
                         }
@@ -890,7 +890,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                         showPrepareSafely()
                     }
                     cancelPreloadTasks()
-                    EventManager.logEvent("reel_play_buffering", EventManager.buildEpisodeBundle(currentEpisode))
+                    EventManager.logEvent("reel_play_buffering", EventManager.buildEpisodeParams(currentEpisode))
                 }
 
                 override fun onCompleted() {
@@ -904,9 +904,9 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     // time.
                     watchSeconds = 0
                     if (episode.fromRecommendPool()) {
-                        RecommendPoolManager.savePlayProgress(episode.id, 0)
+                        RecommendPoolRepo.savePlayPosition(episode.id, 0)
                     } else {
-                        PersistentCacheManager.savePlayProgress(episode.id, 0)
+                        EpisodeProgressRepo.savePlayPosition(episode.id, 0)
                     }
                     // 2.open the episode list of the finished shorts
                     if (!isPaused()) {
@@ -931,7 +931,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     // Errors whose message contains "onCompletion error called" are not logged as
                     // play failures. They still get the failure UI and error handling.
                     if (errMsg.isNullOrEmpty() || !errMsg.contains("onCompletion error called")) {
-                        EventManager.logEvent("reel_play_fail", EventManager.buildEpisodeBundle(episode).apply {
+                        EventManager.logEvent("reel_play_fail", EventManager.buildEpisodeParams(episode).apply {
                             putString("scene", "shorts")
                             putString("err_msg", errMsg)
                         })
@@ -942,15 +942,13 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     showPlayFailedSafely()
                     // The retry plays whichever position is current when it runs, not necessarily
                     // this episode's position.
-                    ResourceHandler.handleError(stratergySource.toQosScene(), errMsg ?: "") {
-                        playVideoAt(currentPosition)
-                    }
+                    ResourceHandler.handlePlayError(stratergySource.resourceKey(), errMsg ?: "", PlayVideoErrorAction(this@ForYouFragment))
                     if (!isPaused()) showToast(R.string.common_play_failed)
                 }
 
                 override fun onProgress(position: Int) {
                     if (currentEpisode?.id != episode.id) return
-                    RatingConditionMgr.playCondition.increase()
+                    RatingConditionMgr.playCondition().increase()
                     // add play time for report, progress is called every 500ms
                     watchDurationMs = position
                     // Progress ticks every 500 ms, so real time adds 500 per tick and scheduled
@@ -960,12 +958,12 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     playTimeSchedule += (500 * playSpeed.value).roundToInt()
                     // save watch progress
                     if (episode.fromRecommendPool()) {
-                        RecommendPoolManager.savePlayProgress(
+                        RecommendPoolRepo.savePlayPosition(
                             episode.id,
                             position
                         )
                     } else {
-                        PersistentCacheManager.savePlayProgress(
+                        EpisodeProgressRepo.savePlayPosition(
                             episode.id,
                             position
                         )
@@ -994,7 +992,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     initSeekBarSafely()
                     hideVideoLoading()
                     // report first frame cost time
-                    EventManager.logEvent("initial_loading_time", EventManager.buildEpisodeBundle(currentEpisode).apply {
+                    EventManager.logEvent("initial_loading_time", EventManager.buildEpisodeParams(currentEpisode).apply {
                         putString("time", costTime.toString())
                     })
                     // Subtitles are attached only while the pager is idle. During a scroll, the
@@ -1003,14 +1001,14 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         initSubtitleUi(episode)
                     }
-                    ResourceHandler.reportFirstFrame(stratergySource.toQosScene(), costTime)
+                    ResourceHandler.reportRenderCost(stratergySource.resourceKey(), costTime)
                 }
 
-                override fun startPlaying() {
+                override fun onStartPlaying() {
                     logD("startPlaying -> mPaused(${isPaused()}) mPauseForDialog($pauseForDialog) currentEpisodeId(${currentEpisode?.id}) oldEpisodeId(${episode.id})")
                     if (currentEpisode?.id != episode.id) return
                     // pause video when it is not allowed to play
-                    if (isPaused() || pauseForDialog || UpdateDialog.isShowing()) {
+                    if (isPaused() || pauseForDialog || UpdateManager.isShowingUpdateDialog()) {
                         pauseVideo()
                         return
                     }
@@ -1039,7 +1037,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         if (watchDurationMs >= 5000) {
             currentEpisode?.let {
                 if (!it.fromRecommendPool()) {
-                    EpisodeUtil.addWatchHistory(it, watchDurationMs / 1000)
+                    EpisodeUtil.reportWatchHistory(it, watchDurationMs / 1000)
                 }
             }
         }
@@ -1055,15 +1053,15 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     private fun reportPlayTime() {
         currentEpisode?.takeIf { !it.isLocked() }?.let {
             // report real play time
-            EventManager.logEvent("play_time_real", EventManager.buildEpisodeBundle(it).apply {
-                putFloat("level", PlaySettings.value().playSpeed?.value ?: 0f)
+            EventManager.logEvent("play_time_real", EventManager.buildEpisodeParams(it).apply {
+                putFloat("level", PlayPreferences.value().playSpeed?.value ?: 0f)
                 // Totals under one second are reported as 1, and integer division floors the rest:
                 // 400 ms gives 1 and 2600 ms gives 2.
                 putInt("seconds", if (playTimeReal < 1000) 1 else playTimeReal / 1000)
             })
             // report schedule play time
-            EventManager.logEvent("play_time_schedule", EventManager.buildEpisodeBundle(it).apply {
-                putFloat("level", PlaySettings.value().playSpeed?.value ?: 0f)
+            EventManager.logEvent("play_time_schedule", EventManager.buildEpisodeParams(it).apply {
+                putFloat("level", PlayPreferences.value().playSpeed?.value ?: 0f)
                 putInt("seconds", if (playTimeSchedule >= 1000) playTimeSchedule / 1000 else 1)
             })
         }
@@ -1071,18 +1069,18 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
 
     private fun reportReelPlay(episode: BaseEpisode) {
         // report play
-        EventManager.logEvent("reel_play", EventManager.buildEpisodeBundle(episode).apply {
+        EventManager.logEvent("reel_play", EventManager.buildEpisodeParams(episode).apply {
             putString("scene", "shorts")
             putString("from", from)
             putString("is_free", "0")
             putFloat("speed_level", playSpeed.value)
         })
         // report request success
-        EventManager.logEvent("reel_request", EventManager.buildEpisodeBundle(episode).apply {
+        EventManager.logEvent("reel_request", EventManager.buildEpisodeParams(episode).apply {
             putString("status", "success")
             putString("scene", "shorts")
         })
-        PlayReporter.reportPlay("shorts", episode.id, episode.shortPlayName)
+        PlayTracker.trackPlay("shorts", episode.shortPlayCode, episode.shortPlayName)
     }
 
     /**
@@ -1091,7 +1089,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     private fun reportReelCut() {
         currentEpisode?.let {
             EventManager.logEvent("reel_cut",
-                EventManager.buildEpisodeBundle(it).apply {
+                EventManager.buildEpisodeParams(it).apply {
                     putString("scene", "shorts")
                     // Reports at least 1 second.
                     putInt("seconds", if (watchSeconds < 1) 1 else watchSeconds)
@@ -1100,27 +1098,27 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     }
 
     private fun preloadNextEpisodeVideo(episode: BaseEpisode) {
-        CoroutineUtil.launchTask("preloadNextEpisodeVideo") {
-            EpisodeUtil.preloadVideo(episode)
+        CoroutineUtil.launch("preloadNextEpisodeVideo") {
+            preloadEpisodeVideo(episode)
         }
     }
 
     private fun startPreloadTasks() {
-        CoroutineUtil.launchTask("startPreloadTasks") {
-            adapter?.getDataList()?.let { list ->
+        CoroutineUtil.launch("startPreloadTasks") {
+            adapter?.getData()?.let { list ->
                 synchronized(list) {
                     // Preloads videos and covers for the 3 items after the current one, under the
                     // list lock.
-                    ForYouUtil.preloadVideos(list, currentPosition + 1, 3)
-                    ForYouUtil.preloadCovers(list, currentPosition + 1, 3)
+                    ForYouUtil.preloadForYouVideos(list, currentPosition + 1, 3)
+                    ForYouUtil.preloadForYouVideoCovers(list, currentPosition + 1, 3)
                 }
             }
         }
     }
 
     private fun cancelPreloadTasks() {
-        CoroutineUtil.launchTask("cancelPreloadTasks") {
-            ForYouUtil.cancelPreloadTasks()
+        CoroutineUtil.launch("cancelPreloadTasks") {
+            cancelPreloadTasksSuspend()
         }
     }
 
@@ -1129,14 +1127,14 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         // Returns false when there is no video URL, so callers such as onPause log only when a
         // pause was sent.
         if (vid.isNullOrEmpty()) return false
-        episodeViewModel.pause("short_video_list")
+        episodeViewModel.pauseVideoPlayer("short_video_list")
         return true
     }
 
     private fun resumeVideo(): Boolean {
         val vid = currentEpisode?.parseVideoUrl()
         if (vid.isNullOrEmpty()) return false
-        episodeViewModel.resume("short_video_list")
+        episodeViewModel.resumeVideoPlayer("short_video_list")
         return true
     }
 
@@ -1183,7 +1181,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         if (isExpired) {
             // An expired or refresh-marked list is dropped and loaded again from the saved page.
             resetData()
-            showLoadingView()
+            showLoadingState()
             loadData()
         } else if (!ignoreResume && !userPaused && !pauseForDialog) {
             // Auto-resume happens only when nothing asked the video to stay paused and a video URL
@@ -1201,30 +1199,31 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
      */
     private fun updateRenderProgress(seconds: Int) = activity?.runOnUiThread {
         watchSeconds = seconds
-        adapter?.updatePlayProgress(currentBinding(), seconds)
+        adapter?.updateSeekBarProgress(currentBinding(), seconds)
     }
 
     private fun updatePositionInfoSafely(total: Int, current: Int) = activity?.runOnUiThread {
         val episode = currentEpisode ?: return@runOnUiThread
-        adapter?.updatePositionInfo(currentBinding(), currentPosition, episode, total, current)
+        adapter?.initSeekBar(currentBinding(), currentPosition, episode, total, current)
     }
 
     private fun showVideoLoading() = activity?.runOnUiThread {
-        adapter?.showLoading(currentBinding())
+        adapter?.playOverlayAnimation(currentBinding())
         disableTabTouchView()
     }
 
     private fun hideVideoLoading() = activity?.runOnUiThread {
-        adapter?.hideLoading(currentBinding())
+        adapter?.stopOverlayAnimation(currentBinding())
+        adapter?.hideVideoCover(currentBinding())
         enableTabTouchView()
     }
 
     private fun showBufferingSafely() = activity?.runOnUiThread {
-        adapter?.showBuffering(currentBinding())
+        adapter?.playLoadingAnimation(currentBinding())
     }
 
     private fun showPrepareSafely() = activity?.runOnUiThread {
-        adapter?.showPrepare(currentBinding())
+        currentBinding()?.let { adapter?.showVideoCover(it) }
     }
 
     private fun hidePlayOverlaySafely() = activity?.runOnUiThread {
@@ -1232,11 +1231,11 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     }
 
     private fun hideTimeLabelsSafely() = activity?.runOnUiThread {
-        adapter?.hideTimeLabels(currentBinding())
+        currentBinding()?.let { adapter?.hideTimeLabels(it) }
     }
 
     private fun initSeekBarSafely() = activity?.runOnUiThread {
-        adapter?.initSeekBar(currentBinding())
+        adapter?.showSeekBarView(currentBinding())
     }
 
     private fun stopLoadingAnimationSafely() = activity?.runOnUiThread {
@@ -1244,7 +1243,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     }
 
     private fun showPlayFailedSafely() = activity?.runOnUiThread {
-        adapter?.showPlayFailed(currentBinding())
+        adapter?.showPlayOverlay(currentBinding())
     }
     //endregion
     //region Other Views
@@ -1252,10 +1251,10 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         if (rewardBoxView == null) {
             // Inflated only once, and later resumes just refresh it. The top margin places it
             // below the status bar and the title bar.
-            rewardBoxView = mBinding.rewardBoxStub.viewStub?.safeInflate() as? RewardBoxView
+            rewardBoxView = binding.rewardBoxViewstub.viewStub?.inflateSafely() as? RewardBoxView
             rewardBoxView?.apply {
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                    topMargin = DeviceUtil.getStatusBarHeight() + DimensUtil.getTitleBarHeight()
+                    topMargin = DeviceUtil.getStatusBarHeight() + TitleBarHelper.getTitleBarHeight()
                 }
                 setMListener(object : RewardBoxView.Listener {
                     override fun onClick() {
@@ -1277,7 +1276,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     //region Touch Event Helper
     private fun disableTabTouchView() {
         try {
-            (activity as? MainActivity)?.disableTabTouch()
+            (activity as? MainActivity)?.disableTabTouchView()
         } catch (e: Exception) {
             logE("disableTabTouchView -> ${e.message}")
         }
@@ -1285,7 +1284,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
 
     private fun enableTabTouchView() {
         try {
-            (activity as? MainActivity)?.enableTabTouch()
+            (activity as? MainActivity)?.enableTabTouchView()
         } catch (e: Exception) {
             logE("enableTabTouchView -> ${e.message}")
         }
@@ -1298,7 +1297,12 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     private fun findHolder(position: Int): ForYouEpisodeAdapter.EpisodeViewHolder? {
         // ViewPager2's first child is its internal RecyclerView. findViewHolderForLayoutPosition
         // returns null for positions that are not laid out.
-        return (mBinding.viewPager[0] as? RecyclerView)?.findViewHolderForLayoutPosition(position) as? ForYouEpisodeAdapter.EpisodeViewHolder
+        return (binding.viewPager[0] as? RecyclerView)?.findViewHolderForLayoutPosition(position) as? ForYouEpisodeAdapter.EpisodeViewHolder
+    }
+
+    /** Plays the current page again, as after a play failure. */
+    fun onPlayVideoError() {
+        playVideoAt(currentPosition)
     }
 
     fun episodeAdapter(): ForYouEpisodeAdapter? {
@@ -1310,11 +1314,11 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     }
 
     fun isSeekBarTouchingNow(): Boolean {
-        return adapter?.isSeekBarTouching(currentBinding()) ?: false
+        return adapter?.isSeekBarTouching ?: false
     }
 
     fun onTouchEvent(type: Int, event: MotionEvent) {
-        adapter?.onTouchEvent(type, currentBinding(), event)
+        adapter?.dispatchSeekBarTouch(type, currentBinding(), event)
     }
 
     /**
@@ -1330,7 +1334,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
             // For follow-up loads the next page is the page of the last recommend-pool item in the
             // list, plus one, so items inserted from elsewhere do not move it. With no pool item,
             // the saved page number plus one is used.
-            adapter?.getDataList()?.let { list ->
+            adapter?.getData()?.let { list ->
                 synchronized(list) {
                     (list.findLast { item ->
                         item.fromRecommendPool()

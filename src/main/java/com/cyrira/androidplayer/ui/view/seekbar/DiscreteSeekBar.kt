@@ -58,6 +58,14 @@ class DiscreteSeekBar @JvmOverloads constructor(
         thumbSize = size
     }
 
+    fun setTrackColor(color: Int) {
+        trackPaint.color = color
+    }
+
+    fun setScrubberColor(color: Int) {
+        scrubberPaint.color = color
+    }
+
     /** Redraws the track after its heights changed. */
     fun updateTrack() {
         requestLayout()
