@@ -4,11 +4,12 @@ import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
+import config.RemoteConfigFetcher
 import stack.ActivityStackManager
 
 /**
  * The app's Application: keeps the application context for the managers that need one and sets
- * up the image pipeline.
+ * up the image pipeline and the remote config's switches.
  */
 class Application : android.app.Application() {
 
@@ -22,6 +23,7 @@ class Application : android.app.Application() {
             .experiment().setNativeCodeDisabled(true)
             .build()
         Fresco.initialize(this, imageConfig, null, false)
+        RemoteConfigFetcher.fetch()
     }
 
     companion object {

@@ -200,4 +200,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/sdk/config/update")
     fun updateSdkConfig(@Field("deviceId") deviceId: String?, @Field("sdkName") sdkName: String): Observable<ApiResponse<Any>>
+
+    // 推送
+    @FormUrlEncoded
+    @POST("api/push/reportOpen")
+    fun reportPushOpen(@Field("type") type: Int, @Field("pushId") pushId: String?, @Field("pushType") pushType: String?): Observable<ApiResponse<Any>>
 }

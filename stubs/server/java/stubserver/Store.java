@@ -76,6 +76,7 @@ final class Store {
     private final Map<String, User> byDevice = new HashMap<>();
     private final Map<String, User> byToken = new LinkedHashMap<>();
     private final Map<String, Set<String>> sdkNames = new HashMap<>();
+    private final List<String> pushOpens = new ArrayList<>();
     private long nextRecordId = 1;
 
     Store(Catalog cat, String baseUrl) {
@@ -627,6 +628,15 @@ final class Store {
         String deviceId = p.opt("deviceId", u.deviceId);
         sdkNames.computeIfAbsent(deviceId, k -> new LinkedHashSet<>()).add(p.str("sdkName"));
         return null;
+    }
+
+    synchronized Object reportPushOpen(User u, Params p) {
+        pushOpens.add(p.num("type") + " " + p.opt("pushId", "-") + " " + p.opt("pushType", "-"));
+        return null;
+    }
+
+    synchronized List<String> pushOpenReports() {
+        return new ArrayList<>(pushOpens);
     }
 
     // ---- helpers ----

@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -123,6 +124,11 @@ public final class StubServer {
         executor.shutdownNow();
     }
 
+    /** The push-open reports received so far, oldest first: "type pushId pushType" each. */
+    public List<String> pushOpenReports() {
+        return store.pushOpenReports();
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stub server listening on " + server.baseUrl());
@@ -160,6 +166,7 @@ public final class StubServer {
         get("api/act/resourceList", s::actResources);
         get("api/sdk/config", s::sdkConfig);
         post("api/sdk/config/update", s::updateSdkConfig);
+        post("api/push/reportOpen", s::reportPushOpen);
     }
 
     private void get(String path, Handler h) {

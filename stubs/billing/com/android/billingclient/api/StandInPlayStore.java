@@ -36,7 +36,7 @@ public final class StandInPlayStore {
         offer("coins_499", "500 Coins", 4_990_000L);
         offer("coins_999", "1000 Coins", 9_990_000L);
         offer("coins_1999", "2000 Coins", 19_990_000L);
-        offer("coins_retain_299", "400 Coins", 2_990_000L);
+        offer("coins_retain_299", "500 Coins", 2_990_000L);
         offer("coins_bf_199", "300 Coins", 1_990_000L);
         offer("coins_bf_299", "600 Coins", 2_990_000L);
         offer("batch_unlock_3", "Unlock 3 Episodes", 990_000L);

@@ -4,19 +4,21 @@ import android.os.Looper
 import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.utils.shorts.EpisodeUtil
 import network.ApiManager
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
 
 /**
  * The backend stand-in for a test, with the app's address setting pointed at it and the episodes
- * that an earlier test's server answered dropped from the app's cache.
+ * that an earlier test's server answered, and the sticky events of its screens, dropped.
  */
 object TestBackend {
 
     fun start(): StubServer = StubServer.start(0).also {
         ApiManager.setBaseUrl(it.baseUrl())
         EpisodeUtil.clearCache()
+        EventBus.getDefault().removeAllStickyEvents()
     }
 
     /** Signs the device's guest in with the backend and waits until that is done. */

@@ -550,9 +550,9 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
         tracking = true
         binding.getVisibleSeekBar()?.let { seek ->
             applyTrackStyle(seek, LARGE_HEIGHT)
-            // Records where the drag began so onStopTrackingTouch can tell whether the position
-            // changed.
-            lastProgress = seek.progress
+            // Records where the drag began, once a drag, so onStopTrackingTouch can tell whether
+            // the position changed.
+            if (lastProgress == -1) lastProgress = seek.progress
         }
     }
 

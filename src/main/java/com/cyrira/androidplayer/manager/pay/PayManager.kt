@@ -237,9 +237,13 @@ object PayManager {
         }
     }
 
+    /** The op of the latest connect call, which the setup or reconnect under way answers when it ends. */
+    private var mConnectOpId = ""
+
     fun connect(isFirstCall: Boolean, opId: String, payListenerId: String, payListener: PayListener) {
         // 持有listener的引用,供后续回调时查找
         mPayListeners[payListenerId] = payListener
+        mConnectOpId = opId
         val isSetup = mBillingClient.isSetup()
         val isConnected = mBillingClient.isConnected()
         Logger.d(TAG, "firstConnect($isFirstCall) opId($opId) payListenerId($payListenerId)" +
@@ -342,10 +346,10 @@ object PayManager {
                 override fun onSetupFinished(success: Boolean) {
                     Logger.d(TAG, "onSetupFinished -> billingAvailable($success)")
                     // This result decides every later early return on mBillingAvailable. On
-                    // failure the queued ops are dropped rather than replayed. opId and the
-                    // listener here are those of the connect call that started setup.
+                    // failure the queued ops are dropped rather than replayed. The listener told
+                    // is that of the latest connect call, after a first setup or a reconnect.
                     mBillingAvailable = success
-                    if(success) findPayListener(opId)?.onConnected()
+                    if(success) findPayListener(mConnectOpId)?.onConnected()
                     if(isBillingAvailable) {
                         consumePendingBillingOps()
                     } else {

@@ -29,8 +29,11 @@ open class BaseViewModel : ViewModel() {
 
     fun logError(msg: String) = Logger.e(tag, msg)
 
+    /** A failed request: the error is posted for the screen. */
     open fun onResponseException(e: ResponseException) {
         logError("request failed -> $e")
+        val state = if (e.code == ResponseException.CODE_NETWORK) ApiErrorState.STATE_NETWORK else ApiErrorState.STATE_ERROR
+        errorStateLiveData.value = ApiErrorState(state, e.message)
     }
 
     fun hideLoadingDialog() {
@@ -41,8 +44,6 @@ open class BaseViewModel : ViewModel() {
     fun handleError(e: ResponseException) {
         hideLoadingDialog()
         onResponseException(e)
-        val state = if (e.code == ResponseException.CODE_NETWORK) ApiErrorState.STATE_NETWORK else ApiErrorState.STATE_ERROR
-        errorStateLiveData.value = ApiErrorState(state, e.message)
     }
 
     override fun onCleared() {

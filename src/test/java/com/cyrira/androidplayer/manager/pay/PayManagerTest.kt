@@ -50,6 +50,21 @@ class PayManagerTest {
     }
 
     @Test
+    fun aConnectWhileTheStoreIsGoneIsAnsweredWhenTheReconnectEnds() {
+        PayManager.connect(true, "paytest_0", "paytest", listener)
+        waitFor { connected && PayManager.isBillingConnected }
+        PayManager.removePayListener("paytest")
+        StandInPlayStore.disconnect()
+        waitFor { !PayManager.isBillingConnected }
+
+        // A new sheet connects while the store is gone.
+        connected = false
+        PayManager.connect(false, "sheet_0", "sheet", listener)
+        waitFor { connected && PayManager.isBillingConnected }
+        PayManager.removePayListener("sheet")
+    }
+
+    @Test
     fun theOriginalPriceKeepsTheStoresCurrencySymbol() {
         assertEquals("$19.98", PayManager.tryGetOriginalPrice(9_990_000, 0.5f, "$9.99"))
         assertEquals("US$5.00", PayManager.tryGetOriginalPrice(4_000_000, 0.8f, "US$4.00"))

@@ -1,10 +1,10 @@
 package com.cyrira.androidplayer.ui.activity
 
-import abtest.NewUserRecommendTestConfig
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import com.cyrira.androidplayer.bean.configure.NewUserRecommendTestController
 import com.cyrira.androidplayer.bean.shorts.PlayEpisodeParam
 import com.cyrira.androidplayer.cache.PersistentCacheManager
+import com.cyrira.androidplayer.manager.video.VideoPlayersManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.shorts.PlayEpisodeListActivity
@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -28,32 +29,46 @@ class HomeDialogTest {
 
     private lateinit var server: StubServer
 
+    /** The remote config that the app fetched at start-up turned the new-user recommendations on. */
     @Before
     fun setUp() {
         server = TestBackend.start()
-        NewUserRecommendTestConfig.update(NewUserRecommendTestController(NewUserRecommendTestController.ENABLE))
         TestBackend.signIn()
     }
 
     @After
-    fun tearDown() {
-        NewUserRecommendTestConfig.update(null)
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
-    @Test
-    fun aNewUserGetsTheRecommendationDialogOnceAndItOpensTheChosenShow() {
+    private fun openWithDialog(): Pair<MainActivity, RecommendShortsDialogFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var dialog: RecommendShortsDialogFragment? = null
         waitFor {
             dialog = main.supportFragmentManager.fragments.filterIsInstance<RecommendShortsDialogFragment>().firstOrNull()
             (dialog?.getListAdapter()?.itemCount ?: 0) > 0
         }
+        return main to dialog!!
+    }
+
+    @Test
+    fun theFeedHoldsWhileTheDialogPlaysItsPreviewsAndPlaysOnWhenItCloses() {
+        val (_, dialog) = openWithDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val held = VideoPlayersManager.getCurrentPosition("short_video_list")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(held, VideoPlayersManager.getCurrentPosition("short_video_list"))
+
+        dialog.dismiss()
+        waitFor { VideoPlayersManager.getCurrentPosition("short_video_list") > held }
+    }
+
+    @Test
+    fun aNewUserGetsTheRecommendationDialogOnceAndItOpensTheChosenShow() {
+        val (main, dialog) = openWithDialog()
         assertEquals(1, main.getPendingDialogCount())
         assertTrue(PersistentCacheManager.isRecommendShown())
-        val list = dialog!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.findViewHolderForLayoutPosition(0) != null }
-        val first = dialog!!.getListAdapter()!!.getItem(0)!!
+        val first = dialog.getListAdapter()!!.getItem(0)!!
 
         list.findViewHolderForLayoutPosition(0)!!.itemView.performClick()
         waitFor { main.getPendingDialogCount() == 0 }

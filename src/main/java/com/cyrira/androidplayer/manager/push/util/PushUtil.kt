@@ -1,14 +1,14 @@
 package com.cyrira.androidplayer.manager.push.util
 
-import android.os.Bundle
 import com.cyrira.androidplayer.manager.event.EventManager
 import com.cyrira.androidplayer.manager.push.task.PushType
+import com.cyrira.androidplayer.repo.push.PushRepo
 
-/** Reports which push was opened; there is no push service here, so it goes to the analytics log. */
+/** Reports which push was opened: to the backend, as an open (type 1) of a push of that kind. */
 object PushUtil {
 
     fun report(type: PushType) {
-        EventManager.logEvent("push_report", Bundle().apply { putString("type", type.name) })
+        PushRepo.reportOpen(1, null, type.name)
     }
 
     fun reset() {

@@ -60,9 +60,19 @@ class PlayEpisodeListActivity : BaseActivity(), UnlockEpisodeDialogFragment.List
         titleView = findViewById(R.id.title_tv)
         findViewById<View>(R.id.episode_list_tv).setOnClickListener { showEpisodeList() }
         episodeViewModel.episodeDetailLiveData.observe(this) { showEpisode(it) }
+        // The lookup by show posts its episode here, unless it came from the cache already.
+        episodeViewModel.queryEpisodeDetailListResultLiveData.observe(this) { result ->
+            result.currentEpisodesReponse?.takeIf { it.id != episode?.id }?.let { showEpisode(it) }
+        }
         episodeViewModel.showUnlockEpisodeMethodsLiveData.observe(this) { showUnlockSheet(it) }
         EventBus.getDefault().register(this)
-        episodeViewModel.queryEpisodeDetail(this, param.episode?.id ?: param.episodeId)
+        val episodeId = param.episode?.id ?: param.episodeId
+        // A show without an episode (a notification's) plays its last watched episode, or its first.
+        if (episodeId <= 0 && param.shortsId > 0) {
+            episodeViewModel.queryEpisodeDetailListByLastWatchedEpisodeId(param.from, param.shortsId, 0, 0)
+        } else {
+            episodeViewModel.queryEpisodeDetail(this, episodeId)
+        }
         if (param.showEpisodeList) {
             episodeViewModel.episodeDetailLiveData.observe(this, object : androidx.lifecycle.Observer<BaseEpisode> {
                 override fun onChanged(value: BaseEpisode) {

@@ -190,6 +190,8 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
             loadData()
         }
         getEpisodeViewModel().expansionSkuLiveData.observe(viewLifecycleOwner) { coinSku = it }
+        // Too few coins for the batch: the batch sku is offered for purchase.
+        getEpisodeViewModel().showBatchUnlockEpisodeSkuLiveData.observe(viewLifecycleOwner) { launchBillingFlow(it) }
         // 加载解锁数据
         loadData()
         // 提前加载奖励广告

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ss.ttvideoengine.strategy.source.StrategySource
 import com.cyrira.androidplayer.adapter.base.BaseAdapter
 import com.cyrira.androidplayer.adapter.shorts.RecommendShortAdapter
+import com.cyrira.androidplayer.bean.event.PauseVideoPlayEvent
+import com.cyrira.androidplayer.bean.event.ResumeVideoPlayEvent
 import com.cyrira.androidplayer.bean.shorts.PlayEpisodeParam
 import com.cyrira.androidplayer.bean.shorts.RecommendShorts
 import com.cyrira.androidplayer.databinding.DialogFragmentRecommendShortsBinding
@@ -39,6 +41,7 @@ import util.ElapsedTimer
 import live.shorttv.apps.R
 
 import listeners.OnSingleClickListener
+import org.greenrobot.eventbus.EventBus
 
 class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, DialogFragmentRecommendShortsBinding>() {
     companion object {
@@ -149,10 +152,14 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
     override fun onRelease() {
         super.onRelease()
         VideoPlayersManager.release(playerTag)
+        EventBus.getDefault().removeStickyEvent(PauseVideoPlayEvent::class.java)
+        EventBus.getDefault().post(ResumeVideoPlayEvent())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The feed under the dialog pauses while the dialog plays its previews.
+        EventBus.getDefault().postSticky(PauseVideoPlayEvent())
         // setItems must be called before the view is created; with null or empty items the dialog
         // closes at once.
         if (items.isNullOrEmpty()) {

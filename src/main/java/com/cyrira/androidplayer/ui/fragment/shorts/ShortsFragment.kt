@@ -302,8 +302,11 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
         showRewardBox()
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun receivePauseVideoPlayEvent(event: PauseVideoPlayEvent) {
+        // A dialog that plays over the feed holds it until it goes, also a video that starts later
+        // and a feed that comes after the dialog (the event stays until the dialog goes).
+        pauseForDialog = true
         // Events that arrive before the views are initialized are ignored.
         if (!isInitialized()) {
             return
@@ -316,6 +319,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveResumeVideoPlayEvent(event: ResumeVideoPlayEvent) {
+        pauseForDialog = false
         if (!isInitialized()) {
             return
         }
@@ -783,9 +787,10 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
         }
     }
 
+    /** The play error shows on the play view, which is also the icon that a user pause keeps up. */
     private fun hideErrorViewAsync() {
         activity?.runOnUiThread {
-            episodeAdapter?.run { getCurrentBinding().hidePlayView() }
+            if (!userPausePlay) episodeAdapter?.run { getCurrentBinding().hidePlayView() }
         }
     }
 

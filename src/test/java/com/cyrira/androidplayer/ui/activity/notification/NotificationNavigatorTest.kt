@@ -2,12 +2,16 @@ package com.cyrira.androidplayer.ui.activity.notification
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.MainActivity
 import com.cyrira.androidplayer.ui.activity.RoutingActivity
 import com.cyrira.androidplayer.ui.activity.pay.TopUpActivity
+import com.cyrira.androidplayer.ui.activity.shorts.PlayEpisodeListActivity
 import com.cyrira.androidplayer.ui.activity.wallet.MyWalletActivity
+import live.shorttv.apps.R
+import network.ApiManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,13 +57,18 @@ class NotificationNavigatorTest {
         return open(NotificationNavigatorActivity::class.java, intent)
     }
 
-    @Test
-    fun aTappedPushLeadsTheRunningMainScreenToTopUpOrToTheWalletsBonusRecords() {
+    /** Launches as the launcher does, up to the running main screen. */
+    private fun openMain() {
         open(RoutingActivity::class.java, null)
         var main: Intent? = null
         waitFor { started().firstOrNull()?.also { main = it } != null }
         open(MainActivity::class.java, main)
         started()
+    }
+
+    @Test
+    fun aTappedPushLeadsTheRunningMainScreenToTopUpOrToTheWalletsBonusRecords() {
+        openMain()
 
         val coins = tap("""{"targetUI":11,"extras":"{\"title\":\"Coins\",\"body\":\"Top up\"}"}""")
         assertEquals(setOf(TopUpActivity::class.java.name, MainActivity::class.java.name), started().map { it.component!!.className }.toSet())
@@ -77,5 +86,19 @@ class NotificationNavigatorTest {
         // Without data the tap goes nowhere.
         assertTrue(tap(null).isFinishing)
         assertTrue(started().isEmpty())
+        // Each tap with data is reported to the backend once.
+        waitFor { server.pushOpenReports().sorted() == listOf("1 - BONUS_EXPIRED", "1 - BONUS_EXPIRED", "1 - COINS_BALANCE") }
+    }
+
+    @Test
+    fun aPushForAShowPlaysItsLastWatchedEpisodeAndItsOpenIsReportedOnce() {
+        openMain()
+        ApiManager.getApiService().apiReportWatchHistory(1402, 1).blockingFirst()
+
+        tap("""{"targetUI":6,"extras":"{\"push\":{\"shortId\":105,\"pushId\":\"p7\",\"title\":\"New\"}}"}""")
+        val play = started().single { it.component!!.className == PlayEpisodeListActivity::class.java.name }
+        val player = open(PlayEpisodeListActivity::class.java, play)
+        waitFor { player.findViewById<TextView>(R.id.title_tv).text.toString() == "The Hidden Heiress EP.2" }
+        waitFor { server.pushOpenReports() == listOf("1 p7 -") }
     }
 }

@@ -59,6 +59,7 @@ class PlayEpisodeListTest {
 
     @Before
     fun setUp() {
+        BatchUnlockTestConfig.update(BatchUnlockEpisodeTestController("0"))
         StandInPlayStore.reset()
         server = TestBackend.start()
         TestBackend.signIn()
@@ -241,18 +242,36 @@ class PlayEpisodeListTest {
         waitFor { next.sheet<PlayEpisodeListActivity.EpisodeListSheet>("episode_list") != null }
     }
 
-    @Test
-    fun aBatchUnlockByCoinsUnlocksEachEpisodeAndChargesTheBatchPrice() {
-        credit650Coins()
+    private fun openBatchSheet(episodeId: Int): Pair<PlayEpisodeListActivity, BatchUnlockEpisodeDialogFragment> {
         BatchUnlockTestConfig.update(BatchUnlockEpisodeTestController("2"))
-        val player = open(1003)
+        val player = open(episodeId)
         var sheet: BatchUnlockEpisodeDialogFragment? = null
         waitFor {
             sheet = player.sheet("batch_unlock_episode")
             (sheet?.adapter?.itemCount ?: 0) == 3
         }
+        return player to sheet!!
+    }
 
-        tap(sheet!!) { (it.extra as? BatchUnlockEpisodeSku)?.unlockingEpisodes == 3 }
+    @Test
+    fun withTooFewCoinsForAllEpisodesTheBatchSheetSellsThemAndAPaidPurchaseUnlocksThem() {
+        val (_, sheet) = openBatchSheet(1003)
+        val all = sheet.adapter!!.getData().first { (it.extra as? BatchUnlockEpisodeSku)?.unlockingEpisodes == -1 }
+        waitFor { (all.extra as CoinSku).skuDetails != null }
+        StandInPlayStore.setPaid(true)
+
+        tap(sheet) { it === all }
+        waitFor { !api.queryEpisodeDetail(1006).blockingFirst().data!!.isLocked() }
+        for (id in 1003..1005) assertFalse(api.queryEpisodeDetail(id).blockingFirst().data!!.isLocked())
+        assertEquals(30, balance())
+    }
+
+    @Test
+    fun aBatchUnlockByCoinsUnlocksEachEpisodeAndChargesTheBatchPrice() {
+        credit650Coins()
+        val (player, sheet) = openBatchSheet(1003)
+
+        tap(sheet) { (it.extra as? BatchUnlockEpisodeSku)?.unlockingEpisodes == 3 }
         waitFor { player.isPlaying("The Billionaire's Secret Bride EP.3") }
         // Episodes 3 to 5 cost 20 + 20 + 25, less 20 %.
         assertEquals(680 - 52, balance())

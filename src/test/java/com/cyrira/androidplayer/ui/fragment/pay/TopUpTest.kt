@@ -10,13 +10,18 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.StandInPlayStore
+import com.cyrira.androidplayer.bean.pay.AvailableExpansionSku
+import com.cyrira.androidplayer.cache.PersistentCacheManager
+import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.pay.TopUpActivity
+import com.solrinix.aar.pagestate.StateViewGroup
 import live.shorttv.apps.R
 import network.ApiManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +117,37 @@ class TopUpTest {
         assertEquals(screen.get().getString(R.string.top_up_fragment_recharge_success), ShadowToast.getTextOfLatestToast())
         idle(2)
         assertEquals("500" to "180", serverBalances())
+    }
+
+    @Test
+    fun withTheBackendDownThePageShowsTheNetworkErrorAndATapOnItLoadsAgain() {
+        ApiManager.setBaseUrl("http://127.0.0.1:1/")
+        screen = Robolectric.buildActivity(TopUpActivity::class.java).setup()
+        val page = screen.get().supportFragmentManager.fragments.single() as TopUpFragment
+        val state = (page.requireView() as ViewGroup).let { v -> (0 until v.childCount).map { v.getChildAt(it) } }
+            .filterIsInstance<StateViewGroup>().single()
+        val error = screen.get().getString(R.string.common_network_error)
+        waitFor { state.getMessage() == error }
+
+        ApiManager.setBaseUrl(server.baseUrl())
+        (0 until state.childCount).map { state.getChildAt(it) }.single { (it as? TextView)?.text == error }.performClick()
+        waitFor { page.coinAdapter!!.getData().any { it.gpSkuId == "coins_499" } }
+        assertNull(state.getMessage())
+    }
+
+    @Test
+    fun theTimeLimitedOfferCreditsTheCoinsAndBonusItsRowShows() {
+        // The player keeps the retain sku as the time-limited offer once it has offered it.
+        val offer = api.getCoinSkuList().blockingFirst().data!!.retainSkuInfoResponses!!
+        PersistentCacheManager.setAvailableExpansionSku(AccountManager.getUserId(), AvailableExpansionSku(offer, System.currentTimeMillis() + 60_000, 0))
+        val page = open()
+        val row = page.coinAdapter!!.getData().single { it.gpSkuId == offer.gpSkuId }
+        waitFor { row.skuDetails != null }
+        StandInPlayStore.setPaid(true)
+
+        page.tapSku(offer.gpSkuId)
+        waitFor { page.balances() == "${row.coinsUnit}" to "${30 + row.giveCoinsUnit}" }
+        assertEquals(page.balances(), serverBalances())
     }
 
     @Test

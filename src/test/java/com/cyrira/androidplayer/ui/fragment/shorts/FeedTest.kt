@@ -1,15 +1,21 @@
 package com.cyrira.androidplayer.ui.fragment.shorts
 
+import abtest.NewUserRecommendTestConfig
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cyrira.androidplayer.adapter.shorts.ShortsEpisodeAdapter
+import com.cyrira.androidplayer.bean.configure.NewUserRecommendTestController
 import com.cyrira.androidplayer.databinding.ItemShortsEpisodeBinding
 import com.cyrira.androidplayer.manager.video.VideoPlayersManager
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.MainActivity
+import com.cyrira.androidplayer.ui.view.seekbar.DiscreteSeekBar
+import extensions.isVisible
 import live.shorttv.apps.R
 import network.ApiManager
 import org.junit.After
@@ -40,6 +46,8 @@ class FeedTest {
 
     @Before
     fun setUp() {
+        // No new-user recommendation dialog over the feed.
+        NewUserRecommendTestConfig.update(NewUserRecommendTestController(NewUserRecommendTestController.DISABLED))
         server = TestBackend.start()
         TestBackend.signIn()
     }
@@ -58,6 +66,46 @@ class FeedTest {
     private fun currentPage(): ItemShortsEpisodeBinding {
         val list = pager.getChildAt(0) as RecyclerView
         return (list.findViewHolderForLayoutPosition(pager.currentItem) as ShortsEpisodeAdapter.EpisodeViewHolder).getBinding()
+    }
+
+    private fun position() = VideoPlayersManager.getCurrentPosition(tag)
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Touches [view] at each x in turn (down, moves, up) at mid-height. */
+    private fun touch(view: View, vararg xs: Float) {
+        val start = SystemClock.uptimeMillis()
+        xs.forEachIndexed { i, x ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; xs.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 50L, action, x, view.height / 2f, 0))
+        }
+    }
+
+    @Test
+    fun aTapPausesUnderThePlayIconAndTheNextTapPlaysOn() {
+        openFeed()
+        waitFor { position() > 0 }
+        touch(currentPage().videoRenderView, 100f, 100f)
+        idle(500)
+        val paused = position()
+        idle(1000)
+        assertEquals(paused, position())
+        assertTrue(currentPage().playViewstub.isVisible())
+
+        touch(currentPage().videoRenderView, 100f, 100f)
+        idle(500)
+        waitFor { position() > paused }
+        assertFalse(currentPage().playViewstub.isVisible())
+    }
+
+    @Test
+    fun aDragOfTheSeekBarReleasedWhereItsLastMoveEndedSeeksThePlayer() {
+        openFeed()
+        waitFor { currentPage().seekBarViewstub.isVisible() && position() > 0 }
+        val bar = currentPage().seekBarViewstub.root as DiscreteSeekBar
+        touch(bar, bar.width * 0.1f, bar.width * 0.75f, bar.width * 0.75f)
+        idle(200)
+        assertTrue(position() >= 14_000)
     }
 
     @Test
