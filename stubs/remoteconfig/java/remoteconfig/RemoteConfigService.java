@@ -8,8 +8,10 @@ package remoteconfig;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,17 +21,15 @@ public final class RemoteConfigService {
     private RemoteConfigService() {
     }
 
-    /** The fetched values by key, each as JSON text; none when the data file cannot be read. */
+    /** The fetched values by key, each as JSON text. */
     public static Map<String, String> fetch() {
         Map<String, String> values = new LinkedHashMap<>();
-        try (InputStream in = RemoteConfigService.class.getResourceAsStream("values.json")) {
-            if (in == null) return values;
-            JsonElement root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject().entrySet()) {
+        try (Reader in = new InputStreamReader(RemoteConfigService.class.getResourceAsStream("values.json"), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
                 values.put(e.getKey(), e.getValue().toString());
             }
-        } catch (Exception e) {
-            values.clear();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return values;
     }

@@ -69,6 +69,7 @@ final class Store {
         final List<Record> records = new ArrayList<>();           // oldest first
         final Set<String> purchaseTokens = new HashSet<>();
         final List<Coupon> coupons = new ArrayList<>();
+        final Map<String, List<Episode>> paidBatches = new HashMap<>(); // by Play order id
     }
 
     private final Catalog cat;
@@ -316,7 +317,9 @@ final class Store {
         Episode e = episode(p.num("episodeId"));
         int n = p.num("unlockingEpisodes");
         boolean auto = p.bool("autoUnlock", u.autoUnlockEpisode);
-        p.opt("traceId", null); // the client's order number; nothing to do with it here
+        // The client's order number: a batch that Google Play paid for is answered with nothing to charge.
+        List<Episode> paid = u.paidBatches.remove(p.opt("traceId", ""));
+        if (paid != null) return charge(u, paid, new int[paid.size()]);
         List<Episode> batch = batch(u, e, n);
         checkNoSkip(u, batch.get(0));
         Object result = charge(u, batch, discounted(batch, cat.batchOffer(n)));
@@ -500,6 +503,8 @@ final class Store {
         record(u, 1, "Google Play purchase: " + title(batch), paid);
         record(u, 1, title(batch), -paid);
         for (Episode x : batch) u.unlocked.add(x.id);
+        String order = Catalog.str(purchase, "orderId");
+        if (order != null) u.paidBatches.put(order, batch);
         return balances(u);
     }
 

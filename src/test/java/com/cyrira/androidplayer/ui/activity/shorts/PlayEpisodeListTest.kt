@@ -255,14 +255,14 @@ class PlayEpisodeListTest {
 
     @Test
     fun withTooFewCoinsForAllEpisodesTheBatchSheetSellsThemAndAPaidPurchaseUnlocksThem() {
-        val (_, sheet) = openBatchSheet(1003)
+        val (player, sheet) = openBatchSheet(1003)
         val all = sheet.adapter!!.getData().first { (it.extra as? BatchUnlockEpisodeSku)?.unlockingEpisodes == -1 }
         waitFor { (all.extra as CoinSku).skuDetails != null }
         StandInPlayStore.setPaid(true)
 
         tap(sheet) { it === all }
-        waitFor { !api.queryEpisodeDetail(1006).blockingFirst().data!!.isLocked() }
-        for (id in 1003..1005) assertFalse(api.queryEpisodeDetail(id).blockingFirst().data!!.isLocked())
+        waitFor { player.isPlaying("The Billionaire's Secret Bride EP.3") }
+        for (id in 1003..1006) assertFalse(api.queryEpisodeDetail(id).blockingFirst().data!!.isLocked())
         assertEquals(30, balance())
     }
 
