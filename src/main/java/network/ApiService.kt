@@ -220,4 +220,9 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/rewards/adBonus")
     fun creditWatchAdBonus(@Field("index") index: Int): Observable<ApiResponse<WatchAdBonusList>>
+
+    // 推送
+    @FormUrlEncoded
+    @POST("api/push/reportOpen")
+    fun reportPushOpen(@Field("type") type: Int, @Field("pushId") pushId: String?, @Field("pushType") pushType: String?): Observable<ApiResponse<Any>>
 }

@@ -71,6 +71,7 @@ final class Store {
         final List<Record> records = new ArrayList<>();           // oldest first
         final Set<String> purchaseTokens = new HashSet<>();
         final List<Coupon> coupons = new ArrayList<>();
+        final Map<String, List<Episode>> paidBatches = new HashMap<>(); // by Play order id
     }
 
     private final Catalog cat;
@@ -78,6 +79,7 @@ final class Store {
     private final Map<String, User> byDevice = new HashMap<>();
     private final Map<String, User> byToken = new LinkedHashMap<>();
     private final Map<String, Set<String>> sdkNames = new HashMap<>();
+    private final List<String> pushOpens = new ArrayList<>();
     private long nextRecordId = 1;
 
     Store(Catalog cat, String baseUrl) {
@@ -319,7 +321,9 @@ final class Store {
         Episode e = episode(p.num("episodeId"));
         int n = p.num("unlockingEpisodes");
         boolean auto = p.bool("autoUnlock", u.autoUnlockEpisode);
-        p.opt("traceId", null); // the client's order number; nothing to do with it here
+        // The client's order number: a batch that Google Play paid for is answered with nothing to charge.
+        List<Episode> paid = u.paidBatches.remove(p.opt("traceId", ""));
+        if (paid != null) return charge(u, paid, new int[paid.size()]);
         List<Episode> batch = batch(u, e, n);
         checkNoSkip(u, batch.get(0));
         Object result = charge(u, batch, discounted(batch, cat.batchOffer(n)));
@@ -503,6 +507,8 @@ final class Store {
         record(u, 1, "Google Play purchase: " + title(batch), paid);
         record(u, 1, title(batch), -paid);
         for (Episode x : batch) u.unlocked.add(x.id);
+        String order = Catalog.str(purchase, "orderId");
+        if (order != null) u.paidBatches.put(order, batch);
         return balances(u);
     }
 
@@ -724,6 +730,15 @@ final class Store {
         String deviceId = p.opt("deviceId", u.deviceId);
         sdkNames.computeIfAbsent(deviceId, k -> new LinkedHashSet<>()).add(p.str("sdkName"));
         return null;
+    }
+
+    synchronized Object reportPushOpen(User u, Params p) {
+        pushOpens.add(p.num("type") + " " + p.opt("pushId", "-") + " " + p.opt("pushType", "-"));
+        return null;
+    }
+
+    synchronized List<String> pushOpenReports() {
+        return new ArrayList<>(pushOpens);
     }
 
     // ---- helpers ----
