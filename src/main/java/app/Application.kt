@@ -4,6 +4,7 @@ import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
+import prefs.NotificationPrefs
 import stack.ActivityStackManager
 
 /**
@@ -16,6 +17,7 @@ class Application : android.app.Application() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(ActivityStackManager)
+        NotificationPrefs.setAppOpened(System.currentTimeMillis())
         // Fresco decodes with the platform's codecs, without its native libraries.
         val imageConfig = ImagePipelineConfig.newBuilder(this)
             .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)

@@ -18,6 +18,12 @@ object DisplayMetricsHelper {
     /** The top inset that keeps a close button below the status bar. */
     fun getTopInset(): Int = com.cyrira.androidplayer.utils.DeviceUtil.getStatusBarHeight() + DensityUtils.dpToInt(8f)
 
+    /** The space below a Discover module's title. */
+    fun getBottomPadding(): Int = DensityUtils.dpToInt(8f)
+
+    /** The rounding of a show's cover. */
+    fun getCornerRadius(): Int = DensityUtils.dpToInt(6f)
+
     /** The tab bar's padding at each end. */
     fun getTabPadding(): Int = DensityUtils.dpToInt(8f)
 }

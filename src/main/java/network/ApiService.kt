@@ -3,6 +3,7 @@ package network
 import com.cyrira.androidplayer.bean.account.UserInfo
 import com.cyrira.androidplayer.bean.act.ActResourceList
 import com.cyrira.androidplayer.bean.configure.SdkConfigList
+import com.cyrira.androidplayer.bean.discover.QueryDiscoverModuleResult
 import com.cyrira.androidplayer.bean.notification.RecommendShortsNotification
 import com.cyrira.androidplayer.bean.pay.CoinSkuList
 import com.cyrira.androidplayer.bean.pay.GPayCoinPurchaseResult
@@ -200,4 +201,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/sdk/config/update")
     fun updateSdkConfig(@Field("deviceId") deviceId: String?, @Field("sdkName") sdkName: String): Observable<ApiResponse<Any>>
+
+    // 发现页
+    @GET("api/discover/modules")
+    fun getDiscoverModules(): Observable<ApiResponse<QueryDiscoverModuleResult>>
 }

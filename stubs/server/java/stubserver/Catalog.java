@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which cannot be had: the fixed content (shows, episodes, SKUs,
-// coupons, activity resources, limits) loaded from data.json on the class path.
+// coupons, activity resources, Discover modules, limits) loaded from data.json on the class path.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -35,6 +35,14 @@ final class Catalog {
         transient Show show;
     }
 
+    /** A Discover module of data.json: its style and show ids; the hot row (-13) also has newly-up ids. */
+    static final class DiscoverModule {
+        String bannerId, title;
+        int style;
+        boolean showMore;
+        List<Integer> shows, newlyUp;
+    }
+
     final List<Show> shows = new ArrayList<>();
     final Map<Integer, Show> showsById = new LinkedHashMap<>();
     final Map<Integer, Episode> episodesById = new LinkedHashMap<>();
@@ -51,6 +59,7 @@ final class Catalog {
     final List<JsonObject> batchOffers = new ArrayList<>();
     /** List name (openScreenList, ...) to resource templates with minute offsets. */
     final Map<String, List<JsonObject>> actResources = new LinkedHashMap<>();
+    final List<DiscoverModule> discoverModules = new ArrayList<>();
     /** Activity offsets are relative to this moment (the load). */
     final long loadedAt = System.currentTimeMillis();
 
@@ -95,6 +104,7 @@ final class Catalog {
             addAll(e.getValue().getAsJsonArray(), list);
             actResources.put(e.getKey(), Collections.unmodifiableList(list));
         }
+        Collections.addAll(discoverModules, new Gson().fromJson(root.get("discoverModules"), DiscoverModule[].class));
     }
 
     private static void addAll(JsonArray from, List<JsonObject> to) {

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which cannot be had: the in-memory state (guest users, their
-// balances, unlocks, collections, history, records, purchases, coupons) and every endpoint's logic.
+// balances, unlocks, collections, history, records, purchases, coupons) and every endpoint's logic,
+// the Discover modules computed for each user among them.
 // Each reply is computed from the request and this state.
 package stubserver;
 
@@ -14,6 +15,7 @@ import stubserver.StubServer.Params;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -66,6 +68,7 @@ final class Store {
         final Set<Integer> unlocked = new HashSet<>();
         final LinkedList<Integer> collected = new LinkedList<>(); // show ids, most recent first
         final Map<Integer, Watch> history = new HashMap<>();      // by show id
+        final Map<Integer, Integer> watchedMax = new HashMap<>(); // highest episode number watched, by show id
         final List<Record> records = new ArrayList<>();           // oldest first
         final Set<String> purchaseTokens = new HashSet<>();
         final List<Coupon> coupons = new ArrayList<>();
@@ -203,6 +206,7 @@ final class Store {
         w.watchTime = p.num("watchTime", 0);
         w.at = System.currentTimeMillis();
         u.history.put(e.show.id, w);
+        u.watchedMax.merge(e.show.id, e.num, Math::max);
         return null;
     }
 
@@ -627,6 +631,46 @@ final class Store {
         String deviceId = p.opt("deviceId", u.deviceId);
         sdkNames.computeIfAbsent(deviceId, k -> new LinkedHashSet<>()).add(p.str("sdkName"));
         return null;
+    }
+
+    // ---- discover ----
+
+    /**
+     * The Discover modules of data.json with the user's progress on each show. The hot row also
+     * lists its shows by the user's history (the latest watched first, then the rest in order),
+     * its newly-up shows, and its shows in their click order.
+     */
+    synchronized Object discoverModules(User u, Params p) {
+        List<Object> modules = new ArrayList<>();
+        for (Catalog.DiscoverModule m : cat.discoverModules) {
+            List<Show> shows = new ArrayList<>();
+            for (int id : m.shows) shows.add(show(id));
+            Map<String, Object> module = map("bannerId", m.bannerId, "title", m.title, "style", m.style, "showMore", m.showMore);
+            if (m.newlyUp == null) {
+                module.put("shortPlayResponseList", discoverShorts(u, shows));
+            } else {
+                List<Show> byHistory = new ArrayList<>(shows);
+                byHistory.sort(Comparator.comparingLong(s -> u.history.containsKey(s.id) ? -u.history.get(s.id).at : Long.MAX_VALUE));
+                List<Show> newlyUp = new ArrayList<>();
+                for (int id : m.newlyUp) newlyUp.add(show(id));
+                module.put("shortPlayResponseList", discoverShorts(u, byHistory));
+                module.put("newlyUpShortPlayResponseList", discoverShorts(u, newlyUp));
+                module.put("effectiveClickList", discoverShorts(u, shows));
+            }
+            modules.add(module);
+        }
+        return map("bannerResponseList", modules);
+    }
+
+    private List<Object> discoverShorts(User u, List<Show> shows) {
+        List<Object> out = new ArrayList<>();
+        for (Show s : shows) {
+            Watch w = u.history.get(s.id);
+            out.add(map("id", s.id, "shortPlayCode", s.code, "shortPlayName", s.name, "summary", s.summary,
+                    "picUrl", image(s.cover), "totalEpisodes", s.episodes.size(),
+                    "episodeNum", w == null ? 0 : episode(w.episodeId).num, "watchedMaxEpisodeNum", u.watchedMax.getOrDefault(s.id, 0)));
+        }
+        return out;
     }
 
     // ---- helpers ----

@@ -160,6 +160,7 @@ public final class StubServer {
         get("api/act/resourceList", s::actResources);
         get("api/sdk/config", s::sdkConfig);
         post("api/sdk/config/update", s::updateSdkConfig);
+        get("api/discover/modules", s::discoverModules);
     }
 
     private void get(String path, Handler h) {

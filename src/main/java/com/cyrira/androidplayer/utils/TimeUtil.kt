@@ -1,6 +1,7 @@
 package com.cyrira.androidplayer.utils
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -25,6 +26,15 @@ object TimeUtil {
             String.format(Locale.US, "%02d:%02d", s / 60, s % 60)
         }
     }
+
+    /** The first millisecond of [date]'s day in the device's time zone. */
+    fun getStartOfDay(date: Date): Long = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
 
     /** The day of [date], as "yyyy-MM-dd". */
     fun formatDate(date: Date): String = format(date, Template.YEAR_MONTH_DAY)

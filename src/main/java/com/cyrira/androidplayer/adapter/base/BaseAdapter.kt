@@ -26,7 +26,7 @@ open class BaseAdapter<T>() : RecyclerView.Adapter<BaseAdapter<T>.ViewHolder>() 
         this.layoutRes = layoutRes
     }
 
-    interface OnItemClickListener<T> {
+    fun interface OnItemClickListener<T> {
         fun onItemClick(view: View, item: T, position: Int)
     }
 
@@ -54,7 +54,7 @@ open class BaseAdapter<T>() : RecyclerView.Adapter<BaseAdapter<T>.ViewHolder>() 
     }
 
     /** Shows [list]; [refresh] replaces what the adapter held, otherwise it is added at the end. */
-    fun setData(refresh: Boolean, list: List<T>?) {
+    open fun setData(refresh: Boolean, list: List<T>?) {
         if (refresh) clear()
         list?.let { addData(it) }
     }
@@ -134,5 +134,8 @@ open class BaseAdapter<T>() : RecyclerView.Adapter<BaseAdapter<T>.ViewHolder>() 
         }
 
         fun getExtra(): T? = extra
+
+        /** The item at this holder's place in the adapter, null while it has none. */
+        fun getItem(): T? = this@BaseAdapter.getItem(bindingAdapterPosition)
     }
 }

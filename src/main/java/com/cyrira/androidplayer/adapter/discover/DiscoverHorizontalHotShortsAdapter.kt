@@ -11,27 +11,26 @@ import com.cyrira.androidplayer.bean.fresco.FrescoConfig
 import com.cyrira.androidplayer.databinding.ItemDiscoverHorizontalHotShortsBinding
 import com.cyrira.androidplayer.repo.discover.DiscoverRepo
 import com.cyrira.androidplayer.utils.fresco.FrescoUtil
-import event.EventTracker
-import display.DisplayMetricsHelper
+import tracking.EventTracker
+import helpers.DisplayMetricsHelper
 import live.shorttv.apps.R
-import density.DensityUtils
-import oss.OssSize
+import extensions.DensityUtils
+import oss.OssSizeHelper
 
 class DiscoverHorizontalHotShortsAdapter : BaseAdapter<DiscoverShorts>() {
 
     /**
      * Cover size in pixels, converted once per adapter and used as the decode resize target.
      */
-    private val coverWidth = DensityUtils.dp2px(106f)
-    private val coverHeight = DensityUtils.dp2px(141f)
+    private val coverWidth = DensityUtils.dpToInt(106f)
+    private val coverHeight = DensityUtils.dpToInt(141f)
 
-    override val logTag: String
-        get() = "DiscoverHorizontalHotShortsAdapter"
+    override fun getLogTag(): String = "DiscoverHorizontalHotShortsAdapter"
 
     /**
      * Load-more is turned off for this horizontal strip.
      */
-    override fun isLoadMoreEnabled(): Boolean = false
+    fun isLoadMoreEnabled(): Boolean = false
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -53,7 +52,7 @@ class DiscoverHorizontalHotShortsAdapter : BaseAdapter<DiscoverShorts>() {
         // rows with no item are skipped.
         val item = holder.getItem()
         item?.let { shorts ->
-            EventTracker.trackShortsShow(shorts, holder.layoutPosition)
+            EventTracker.logReelShow(shorts, holder.layoutPosition)
             DiscoverRepo.onShortsShown(shorts)
         }
     }
@@ -62,22 +61,22 @@ class DiscoverHorizontalHotShortsAdapter : BaseAdapter<DiscoverShorts>() {
         binding: ItemDiscoverHorizontalHotShortsBinding
     ) : BaseAdapter<DiscoverShorts>.ViewHolder(binding) {
 
-        override val binding: ItemDiscoverHorizontalHotShortsBinding = binding
+        private val binding: ItemDiscoverHorizontalHotShortsBinding = binding
 
-        override fun bindData(position: Int, item: DiscoverShorts) {
-            super.bindData(position, item)
-            FrescoUtil.display(
+        override fun bindItem(position: Int, item: DiscoverShorts) {
+            super.bindItem(position, item)
+            FrescoUtil.load(
                 binding.coverIv,
                 FrescoConfig().apply {
                     url = item.picUrl
                     // The OSS request size comes from OssSize, separate from the local resize
                     // below.
-                    ossWidth = OssSize.width()
-                    ossHeight = OssSize.height()
+                    ossWidth = OssSizeHelper.ossWidth()
+                    ossHeight = OssSizeHelper.ossHeight()
                     resizeWidth = coverWidth
                     resizeHeight = coverHeight
                     placeholderResId = R.drawable.ic_cover_placeholder
-                    cornerRadius = DisplayMetricsHelper.coverCornerRadius()
+                    cornerRadius = DisplayMetricsHelper.getCornerRadius()
                     cornerTransform = true
                 }
             )
@@ -85,7 +84,7 @@ class DiscoverHorizontalHotShortsAdapter : BaseAdapter<DiscoverShorts>() {
             updateEpisodeInfo(item)
         }
 
-        override fun bindPayloads(position: Int, item: DiscoverShorts?, payloads: MutableList<Any>) {
+        override fun bindWithPayloads(position: Int, item: DiscoverShorts?, payloads: MutableList<Any>) {
             // With no item there is nothing to refresh, so the payloads are dropped.
             if (item == null) {
                 return
@@ -105,14 +104,13 @@ class DiscoverHorizontalHotShortsAdapter : BaseAdapter<DiscoverShorts>() {
                 }
 
                 else -> {
-                    bindCover(item)
-                    bindData(position, item)
+                    bindItem(position, item)
                 }
             }
         }
 
         private fun updateEpisodeInfo(item: DiscoverShorts) {
-            val currentEp = item.getWatchedMaxEpisodeNum()
+            val currentEp = item.watchedMaxEpisodeNum
             // A count of zero or less hides the badge, and all four badge views change visibility
             // together.
             val isVisible = currentEp > 0
@@ -127,7 +125,7 @@ class DiscoverHorizontalHotShortsAdapter : BaseAdapter<DiscoverShorts>() {
             binding.epBgView.visibility = visibility
             if (isVisible) {
                 binding.currentEpTv.text = binding.currentEpTv.context.getString(R.string.common_current_ep, currentEp.toString())
-                binding.totalEpTv.text = binding.totalEpTv.context.getString(R.string.common_total_ep, item.getTotalEpisodes().toString())
+                binding.totalEpTv.text = binding.totalEpTv.context.getString(R.string.common_total_ep, item.totalEpisodes.toString())
             }
         }
     }

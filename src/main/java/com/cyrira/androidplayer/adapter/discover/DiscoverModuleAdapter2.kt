@@ -34,16 +34,16 @@ import com.cyrira.androidplayer.ui.view.fresco.CustomFrescoView
 import com.cyrira.androidplayer.utils.CoroutineUtil
 import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.fresco.FrescoUtil
-import ia.EventTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lc.DisplayMetricsHelper
+import helpers.DisplayMetricsHelper
 import live.shorttv.apps.R
-import o9.RemoteConfig
-import oc.DensityUtils
-import oc.addSystemPaddingWithAlignment
-import r8.CoverSize
-import z8.OnSingleClickListener
+import config.RemoteConfig
+import extensions.DensityUtils
+import extensions.addSystemPaddingWithAlignment
+import listeners.OnSingleClickListener
+import oss.OssSizeHelper
+import tracking.EventTracker
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.roundToInt
@@ -51,8 +51,9 @@ import kotlin.math.roundToInt
 class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
     private inner class SingleRowViewHolder(
         private val adapterCreator: () -> BaseAdapter<DiscoverShorts>,
-        override val binding: ItemDiscoverModuleSingleRowBinding
+        private val binding: ItemDiscoverModuleSingleRowBinding
     ) : ViewHolder(binding), ModuleShowLogger {
+        override fun getBinding(): ItemDiscoverModuleSingleRowBinding = binding
         private var shortList: List<DiscoverShorts>? = null
         val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -82,8 +83,8 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
             }
         }
 
-        override fun bind(position: Int, item: DiscoverModule) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: DiscoverModule) {
+            super.bindItem(position, item)
 
             // 热剧模块使用排序后的列表，其他模块直接使用模块数据
             DiscoverRepo.updateModule(item)
@@ -99,7 +100,7 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
             }
 
             val singleRowAdapter = adapterCreator()
-            singleRowAdapter.setOnItemClickListener { _, position, shorts ->
+            singleRowAdapter.setOnItemClickListener { _, shorts, position ->
                 clickListener?.onItemClick(
                     rank = position,
                     shorts = shorts,
@@ -109,7 +110,7 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
             }
             // Any earlier child adapter on this RecyclerView is replaced by a new one on every
             // bind.
-            singleRowAdapter.setData(shortList)
+            singleRowAdapter.setData(true, shortList)
 
             with(binding.recyclerView) {
                 adapter = singleRowAdapter
@@ -125,10 +126,10 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
     }
 
     private inner class DoubleRowWaterfallViewHolder(
-        override val binding: ItemDiscoverDoubleColumnWaterfallBinding
+        private val binding: ItemDiscoverDoubleColumnWaterfallBinding
     ) : ViewHolder(binding), ModuleShowLogger {
-        override fun bind(position: Int, item: DiscoverModule) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: DiscoverModule) {
+            super.bindItem(position, item)
 
             binding.root.setOnClickListener(null)
 
@@ -195,7 +196,7 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
             coverParams.width = COLUMN_WIDTH
             coverParams.height = getColumnHeight()
             coverIv.layoutParams = coverParams
-            FrescoUtil.loadImage(
+            FrescoUtil.load(
                 coverIv,
                 FrescoConfig().apply {
                     url = item.picUrl
@@ -216,10 +217,10 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
     }
 
     private inner class CarouselViewHolder(
-        override val binding: ItemDiscoverModuleCarouselBinding,
+        private val binding: ItemDiscoverModuleCarouselBinding,
     ) : ViewHolder(binding), ModuleShowLogger {
-        override fun bind(position: Int, item: DiscoverModule) {
-            super.bind(position, item)
+        override fun bindItem(position: Int, item: DiscoverModule) {
+            super.bindItem(position, item)
             // Each bind builds a new pager. removeAllViews below drops the previous one from the
             // container.
             val bannerAdapter = DiscoverBannerAdapter2()
@@ -316,18 +317,18 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
     }
 
     private inner class TitleMoreViewHolder(
-        override val binding: ItemDiscoverModuleTitleMoreBinding
+        private val binding: ItemDiscoverModuleTitleMoreBinding
     ) : ViewHolder(binding) {
-        override fun bind(position: Int, item: DiscoverModule) {
+        override fun bindItem(position: Int, item: DiscoverModule) {
             if (item !is DiscoverTitleModule) return
             binding.id3Title.text = item.title
             with(binding.titleHolder) {
                 // With "more" shown, the end padding is 0 so the arrow reaches the edge. Without
                 // it, the end padding matches the start.
                 setPaddingRelative(
-                    /* start = */ DisplayMetricsHelper.getHorizontalPadding(),
+                    /* start = */ DisplayMetricsHelper.getEdgeSpace(),
                     /* top = */ item.topMargin,
-                    /* end = */ if (item.isShowMore) 0 else DisplayMetricsHelper.getHorizontalPadding(),
+                    /* end = */ if (item.isShowMore) 0 else DisplayMetricsHelper.getEdgeSpace(),
                     /* bottom = */ DisplayMetricsHelper.getBottomPadding(),
                 )
             }
@@ -366,20 +367,20 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
     private var hotShortAdapters = lazy { mutableListOf<BaseAdapter<DiscoverShorts>>() }
 
     private inner class PictureTextViewHolder(
-        override val binding: ItemDiscoverPictureText2Binding
+        private val binding: ItemDiscoverPictureText2Binding
     ) : ViewHolder(binding), ModuleShowLogger {
-        override fun bind(position: Int, item: DiscoverModule) {
+        override fun bindItem(position: Int, item: DiscoverModule) {
             // A module without a reel binds nothing and keeps the views and log action of the
             // previous binding.
             val shorts = item.shorts ?: return
             val rank = item.position
 
-            FrescoUtil.loadImage(
+            FrescoUtil.load(
                 binding.coverIv,
                 FrescoConfig().apply {
                     url = shorts.picUrl
-                    ossWidth = CoverSize.getOssWidth()
-                    ossHeight = CoverSize.getOssHeight()
+                    ossWidth = OssSizeHelper.ossWidth()
+                    ossHeight = OssSizeHelper.ossHeight()
                     resizeWidth = RESIZE_WIDTH
                     resizeHeight = RESIZE_HEIGHT
                     placeholderResId = R.drawable.ic_cover_placeholder
@@ -443,9 +444,9 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
         val singleRowViewHolder = holder as? SingleRowViewHolder
         val scrollListener = singleRowViewHolder?.scrollListener ?: return
         if (add) {
-            singleRowViewHolder.binding.recyclerView.addOnScrollListener(scrollListener)
+            singleRowViewHolder.getBinding().recyclerView.addOnScrollListener(scrollListener)
         } else {
-            singleRowViewHolder.binding.recyclerView.removeOnScrollListener(scrollListener)
+            singleRowViewHolder.getBinding().recyclerView.removeOnScrollListener(scrollListener)
         }
     }
 
@@ -453,7 +454,7 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
      * The tracking maps and child-adapter lists describe the previous module list, so they are
      * emptied before the new data is bound.
      */
-    override fun setData(list: List<DiscoverModule>?, deduplicate: Boolean) {
+    override fun setData(refresh: Boolean, list: List<DiscoverModule>?) {
         if (refreshEpisodeNumAdapters.isInitialized()) {
             refreshEpisodeNumAdapters.value.clear()
         }
@@ -464,16 +465,16 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
 
         loggedBannerIds.clear()
         moduleShowParams.clear()
-        super.setData(list, deduplicate)
+        super.setData(refresh, list)
     }
 
     private fun updateHotShortViewByResort() {
-        CoroutineUtil.launchInBackground("getSortedResultForHotShort") {
+        CoroutineUtil.launch("getSortedResultForHotShort") {
             hotShortAdapters.value.forEach { adapter ->
-                val firstMovieModuleId = adapter.list.firstOrNull()?.moduleId
+                val firstMovieModuleId = adapter.getData().firstOrNull()?.moduleId
                 // Title modules share the bannerId of the module they head, so they are excluded
                 // to find the content module.
-                val module = list.firstOrNull {
+                val module = getData().firstOrNull {
                     firstMovieModuleId == it.bannerId && it !is DiscoverTitleModule
                 } ?: return@forEach
                 logD("refreshHotShort -> moduleId=${module.bannerId},moduleId=${module.shortPlayResponseList?.size},moduleType=${styleName(module.style)}")
@@ -481,7 +482,7 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
                 // moves to the main thread.
                 val sortedList = DiscoverRepo.getSortedHotShorts(module)
                 withContext(Dispatchers.Main) {
-                    adapter.setData(sortedList)
+                    adapter.setData(true, sortedList)
                 }
             }
         }
@@ -603,9 +604,9 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
         val key = item.bannerId ?: return
         // 未标记为已显示，不处理
         if (loggedBannerIds[key] != true) return
-        CoroutineUtil.launchInBackground("checkModuleHide") {
-            if (hideChecking) return@launchInBackground
-            val lm = layoutManager ?: return@launchInBackground
+        CoroutineUtil.launch("checkModuleHide") {
+            if (hideChecking) return@launch
+            val lm = layoutManager ?: return@launch
             hideChecking = true
             // Completely visible positions are used, so a module showing only partly at an edge
             // counts as hidden. Both values are -1 when no row is fully visible.
@@ -666,14 +667,14 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
         // while it is searched and changed.
         synchronized(refreshEpisodeNumAdapters.value) {
             refreshEpisodeNumAdapters.value.forEach { adapter ->
-                synchronized(adapter.list) {
-                    val listIndex = adapter.list.indexOfFirst { it.id == shortId }
+                synchronized(adapter.getData()) {
+                    val listIndex = adapter.getData().indexOfFirst { it.id == shortId }
                     if (listIndex != -1) {
                         // watchedMaxEpisodeNum only ever rises. Example: max 5 and a new episode 3
                         // set episodeNum to 3 and keep max 5.
-                        adapter.list[listIndex].episodeNum = episodeNum
-                        if (adapter.list[listIndex].watchedMaxEpisodeNum < episodeNum) {
-                            adapter.list[listIndex].watchedMaxEpisodeNum = episodeNum
+                        adapter.getData()[listIndex].episodeNum = episodeNum
+                        if (adapter.getData()[listIndex].watchedMaxEpisodeNum < episodeNum) {
+                            adapter.getData()[listIndex].watchedMaxEpisodeNum = episodeNum
                         }
                         // The payload allows a partial rebind of just this cell instead of a full
                         // rebind.
@@ -692,8 +693,8 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
         // Reading value creates the lazy list if needed. With no hot-reel adapter the loop does
         // nothing.
         hotShortAdapters.value.forEach { adapter ->
-            val firstMovieModuleId = adapter.list.firstOrNull()?.moduleId
-            val module = list.firstOrNull {
+            val firstMovieModuleId = adapter.getData().firstOrNull()?.moduleId
+            val module = getData().firstOrNull {
                 firstMovieModuleId == it.bannerId && it !is DiscoverTitleModule
             } ?: return@forEach
             // 同一个剧可能存在于多个列表中，都需要更新
@@ -720,7 +721,7 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int, index: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, index: Int): ViewHolder {
         return when (viewType) {
             -1 -> {
                 CarouselViewHolder(
@@ -832,10 +833,9 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
     /**
      * The module list is loaded whole, so no load-more footer is shown.
      */
-    override fun isLoadMoreEnabled(): Boolean = false
+    fun isLoadMoreEnabled(): Boolean = false
 
-    override val logTag: String
-        get() = "DiscoverModuleAdapter2"
+    override fun getLogTag(): String = "DiscoverModuleAdapter2"
 
     private fun styleName(moduleType: Int): String {
         return when (moduleType) {
@@ -857,13 +857,13 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
     }
 
     companion object {
-        private val RESIZE_WIDTH = DensityUtils.dp2px(120f)
-        private val RESIZE_HEIGHT = DensityUtils.dp2px(160f)
+        private val RESIZE_WIDTH = DensityUtils.dpToInt(120f)
+        private val RESIZE_HEIGHT = DensityUtils.dpToInt(160f)
         /**
          * Integer division. Example: a 1080 px screen at density 3 gives (1080 - 126) / 2 = 477 px
          * per column.
          */
-        private val COLUMN_WIDTH = (DeviceUtil.getScreenWidth() - DensityUtils.dp2px(42f)) / 2
+        private val COLUMN_WIDTH = (DeviceUtil.getScreenWidth() - DensityUtils.dpToInt(42f)) / 2
         /**
          * Example: a width of 477 gives 477 * 1.331 = 634.9, rounded to 635 px.
          */

@@ -13,6 +13,8 @@ import network.ResponseObserver
 import network.ResultTransformer
 import network.ThreadTransformer
 import org.greenrobot.eventbus.EventBus
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * The account: a guest account that the backend gives this device on its first login and gives
@@ -74,6 +76,11 @@ object AccountManager {
                     finishLogin { it.second(e) }
                 }
             })
+    }
+
+    /** [login] for a coroutine on the main thread: its result once the login ends. */
+    suspend fun login(): Result<Unit> = suspendCoroutine { continuation ->
+        login({ continuation.resume(Result.success(Unit)) }, { continuation.resume(Result.failure(it)) })
     }
 
     private fun finishLogin(notify: (Pair<() -> Unit, (ResponseException) -> Unit>) -> Unit) {

@@ -1,6 +1,7 @@
 package com.cyrira.androidplayer.manager.event
 
 import android.os.Bundle
+import com.cyrira.androidplayer.bean.event.EventInfo
 import com.cyrira.androidplayer.bean.exception.ResponseException
 import com.cyrira.androidplayer.bean.pay.CoinSku
 import com.cyrira.androidplayer.bean.shorts.BaseEpisode
@@ -17,6 +18,10 @@ object EventManager {
     fun logEvent(name: String, params: Bundle? = null) {
         val text = params?.keySet()?.joinToString(prefix = "{", postfix = "}") { "$it=${params.get(it)}" } ?: "{}"
         Logger.i(TAG, "$name $text")
+    }
+
+    fun logEvents(events: List<EventInfo>) {
+        events.forEach { logEvent(it.name, it.params) }
     }
 
     fun reportRequestError(e: ResponseException, scene: String?) {

@@ -185,6 +185,7 @@ class DiscoverLocalDS {
         return moduleResultMap
     }
 
+    @JvmName("showedListMapValue")
     private fun getShowedListMap(): HashMap<String, List<String>> {
         return showedListMap
     }

@@ -25,6 +25,7 @@ import com.cyrira.androidplayer.ui.activity.rewards.RewardsActivity
 import com.cyrira.androidplayer.ui.activity.pay.TopUpActivity
 import com.cyrira.androidplayer.ui.activity.shorts.PlayEpisodeListActivity
 import com.cyrira.androidplayer.ui.activity.wallet.MyWalletActivity
+import com.cyrira.androidplayer.utils.discover.DiscoverUtil
 import com.cyrira.androidplayer.utils.shorts.EpisodeUtil
 import com.cyrira.androidplayer.viewmodel.MainViewModel
 import homedialog.HomeDialogProcessor
@@ -70,6 +71,8 @@ class MainActivity : BaseActivity() {
             mainViewModel.processProgressBarTouchEvent(3, event)
             true
         }
+        // The Discover tab's modules are fetched ahead; its page takes them when it loads.
+        DiscoverUtil.preloadDiscoverModules()
         mainViewModel.loadFragmentAdapter(this, intent.getStringExtra("from") ?: "main")
         mainViewModel.loadMainTabs(this, TAB_SHORTS)
 

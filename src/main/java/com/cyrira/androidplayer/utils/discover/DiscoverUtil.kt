@@ -9,13 +9,13 @@ import com.cyrira.androidplayer.bean.fresco.FrescoConfig
 import com.cyrira.androidplayer.bean.notification.NewShortsNotification
 import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.utils.CoroutineUtil
+import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.fresco.FrescoUtil
-import n8.ScreenSizeUtil
-import va.DiscoverGate
-import z8.ApiManager
-import z8.ApiObserver
-import z8.IoScheduler
-import z8.MainScheduler
+import config.DiscoverGate
+import network.ApiManager
+import network.ResponseObserver
+import network.ResultTransformer
+import network.ThreadTransformer
 
 object DiscoverUtil {
     interface DiscoverListener {
@@ -30,10 +30,10 @@ object DiscoverUtil {
     private class DiscoverModulesCallback(
         private val success: (QueryDiscoverModuleResult?) -> Unit,
         private val error: (ResponseException) -> Unit
-    ): ApiObserver<QueryDiscoverModuleResult>() {
-        override fun onError(e: ResponseException) {
+    ): ResponseObserver<QueryDiscoverModuleResult>() {
+        override fun onFailure(e: ResponseException) {
             e.setToast(false)
-            super.onError(e)
+            super.onFailure(e)
 
             error.invoke(e)
         }
@@ -63,14 +63,14 @@ object DiscoverUtil {
         mutableListOf()
     }
 
-    private fun requestDiscoverModules(
+    fun requestDiscoverModules(
         successCallback: (QueryDiscoverModuleResult?) -> Unit,
         errorCallback: (ResponseException) -> Unit
     ) {
-        ApiManager.api()
+        ApiManager.getApiService()
             .getDiscoverModules()
-            .compose(IoScheduler.get())
-            .compose(MainScheduler.get())
+            .compose(ThreadTransformer.ioToMain())
+            .compose(ResultTransformer.transform())
             .subscribe(DiscoverModulesCallback(successCallback, errorCallback))
     }
 
@@ -86,19 +86,16 @@ object DiscoverUtil {
         if (shortsList.isEmpty()) return null
 
         val random = shortsList.random()
-        // Title and energyText both come from shortPlayName; a null name or picUrl becomes "".
-        return NewShortsNotification(
-            shortsId = random.id,
-            from = 1,
-            showID = null,
-            title = random.shortPlayName ?: "",
-            energyText = random.shortPlayName ?: "",
-            summary = random.summary,
-            subTitle = "",
-            imageUrl = random.picUrl ?: "",
-            currentEpisodeNumber = -1,
-            notificationId = null,
-        )
+        // Title and recommendation both come from shortPlayName; a null name or picUrl becomes "".
+        return NewShortsNotification().apply {
+            shortPlayId = random.id
+            shortPlayCode = random.shortPlayCode
+            shortPlayName = random.shortPlayName
+            title = random.shortPlayName ?: ""
+            recommendation = random.shortPlayName ?: ""
+            summary = random.summary
+            coverId = random.picUrl ?: ""
+        }
     }
 
     /**
@@ -192,11 +189,11 @@ object DiscoverUtil {
 
                 // A null request skips only that short.
                 shortList.forEach shortList@{ shorts ->
-                    requests += FrescoUtil.buildRequest(
-                        data = FrescoConfig().apply {
+                    requests += FrescoUtil.buildImageRequest(
+                        config = FrescoConfig().apply {
                            url = shorts.picUrl
-                           ossWidth = ScreenSizeUtil.getWidth()
-                           ossHeight = ScreenSizeUtil.getHeight()
+                           ossWidth = DeviceUtil.getScreenWidth()
+                           ossHeight = DeviceUtil.getScreenHeight()
                         }
                     ) ?: return@shortList
                 }
@@ -204,7 +201,7 @@ object DiscoverUtil {
 
             // Prefetch runs only when at least one request was built.
             if (requests.isNotEmpty()) {
-                FrescoUtil.prefetch(requests)
+                FrescoUtil.prefetchImages(requests, false)
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.cyrira.androidplayer.viewmodel.discover
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import com.cyrira.androidplayer.bean.discover.QueryDiscoverModuleResult
 import com.cyrira.androidplayer.bean.exception.ResponseException
 import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.manager.event.EventManager
-import com.cyrira.androidplayer.repo.account.AccountRepo
 import com.cyrira.androidplayer.repo.discover.DiscoverRepo
 import com.cyrira.androidplayer.utils.DeviceUtil
 import com.cyrira.androidplayer.utils.TimeUtil
@@ -15,11 +15,15 @@ import com.cyrira.androidplayer.viewmodel.base.BaseViewModel
 import contract.DiscoverIntent
 import contract.DiscoverState
 
-import extension.dispatchSetValue
+import extensions.dispatchSetValue
 
 import java.util.Date
 
-import preferences.NotificationPrefs
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import network.ResponseObserver
+import prefs.NotificationPrefs
 
 class DiscoverViewModel2 : BaseViewModel() {
 
@@ -27,11 +31,11 @@ class DiscoverViewModel2 : BaseViewModel() {
 
     fun getState() = state
 
-    override fun showError(throwable: ResponseException) {
-        state.dispatchSetValue(DiscoverState.Error(getErrorMessage(throwable)))
+    override fun onResponseException(throwable: ResponseException) {
+        state.dispatchSetValue(DiscoverState.Error(throwable.message))
     }
 
-    override fun getTag() = "DiscoverViewModel2"
+    override val tag = "DiscoverViewModel2"
 
     companion object
 
@@ -39,15 +43,14 @@ class DiscoverViewModel2 : BaseViewModel() {
         // Once the flag is set this never launches again.
         if (NotificationPrefs.isAppOpenDay2Logged()) return
 
-        launch("logAppOpenDay2") {
+        viewModelScope.launch(CoroutineName("logAppOpenDay2")) {
             val lastOpenAppMs = NotificationPrefs.getLastOpenAppTime()
             val dayStartMs = TimeUtil.getStartOfDay(Date(lastOpenAppMs))
             // 软件当前时间
-            val nowMs = DeviceUtil.getCurrentTimeMillis()
-            // Logs only when now falls between the start of the last-open day and 86,400,000 ms
-            // later. A last open at 15:00 allows logging until midnight. Outside this window the
+            val nowMs = DeviceUtil.currentTimeMillis()
+            // Logs only when now falls on the day after the last-open day. Outside that day the
             // flag stays unset, so a later call can retry.
-            if (nowMs < dayStartMs || nowMs > (dayStartMs + 24 * 60 * 60 * 1000L)) {
+            if (nowMs < dayStartMs + 24 * 60 * 60 * 1000L || nowMs >= (dayStartMs + 2 * 24 * 60 * 60 * 1000L)) {
                 return@launch
             }
 
@@ -61,7 +64,7 @@ class DiscoverViewModel2 : BaseViewModel() {
         // load go to the network.
         DiscoverRepo.getCachedModules()?.let { cache ->
             if (!cache.isAllModulesEmpty()) {
-                this@DiscoverViewModel2.log("use cache modules")
+                logDebug("use cache modules")
                 state.dispatchSetValue(DiscoverState.Success(cache.bannerResponseList))
                 DiscoverRepo.clearCache()
                 return
@@ -71,23 +74,21 @@ class DiscoverViewModel2 : BaseViewModel() {
         // ViewModel was cleared meanwhile.
         if (DiscoverRepo.isRequesting()) {
             DiscoverRepo.doOnRequestEnded {
-                if (!isCleared()) {
+                if (viewModelScope.isActive) {
                     handleModulesResult(it)
                 }
             }
             return
         }
-        launch("loadModules") {
-            val userLogin = AccountRepo.isLoggedIn()
+        viewModelScope.launch(CoroutineName("loadModules")) {
             val user = AccountManager.login()
-            // Modules are queried only when login succeeds and the user was already logged in
-            // beforehand.
-            if (user.isSuccess && userLogin) {
+            // Modules are queried once login succeeds.
+            if (user.isSuccess) {
                 val result = DiscoverRepo.queryModules()
                 handleModulesResult(result)
             }
             user.exceptionOrNull()?.let {
-                handleError(it)
+                handleError(ResponseObserver.toResponseException(it))
             }
         }
     }
@@ -100,9 +101,9 @@ class DiscoverViewModel2 : BaseViewModel() {
             DiscoverRepo.clearCache()
         }
         r.exceptionOrNull()?.let {
-            val ex = toResponseException(it)
-            showError(ex)
-            EventManager.logRequestError(ex, "discover")
+            val ex = ResponseObserver.toResponseException(it)
+            onResponseException(ex)
+            EventManager.reportRequestError(ex, "discover")
         }
     }
 

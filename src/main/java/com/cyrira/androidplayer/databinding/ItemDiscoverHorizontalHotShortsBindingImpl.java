@@ -1,0 +1,82 @@
+package com.cyrira.androidplayer.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import live.shorttv.apps.R;
+
+/**
+ * The views of item_discover_horizontal_hot_shorts, found by id (slots: 0 root, 1 coverIv, 2 epBgView, 3 currentEpTv, 4 epDividerTv, 5 totalEpTv, 6 shortsNameTv); no variables.
+ */
+public class ItemDiscoverHorizontalHotShortsBindingImpl extends ItemDiscoverHorizontalHotShortsBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.cover_iv, 1);
+        sViewsWithIds.put(R.id.ep_bg_view, 2);
+        sViewsWithIds.put(R.id.current_ep_tv, 3);
+        sViewsWithIds.put(R.id.ep_divider_tv, 4);
+        sViewsWithIds.put(R.id.total_ep_tv, 5);
+        sViewsWithIds.put(R.id.shorts_name_tv, 6);
+    }
+
+    public ItemDiscoverHorizontalHotShortsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ItemDiscoverHorizontalHotShortsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.cyrira.androidplayer.ui.view.fresco.CustomFrescoView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            );
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
