@@ -5,6 +5,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
 import config.RemoteConfigFetcher
+import prefs.NotificationPrefs
 import stack.ActivityStackManager
 
 /**
@@ -17,6 +18,7 @@ class Application : android.app.Application() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(ActivityStackManager)
+        NotificationPrefs.setAppOpened(System.currentTimeMillis())
         // Fresco decodes with the platform's codecs, without its native libraries.
         val imageConfig = ImagePipelineConfig.newBuilder(this)
             .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)

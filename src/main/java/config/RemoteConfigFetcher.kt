@@ -25,5 +25,6 @@ object RemoteConfigFetcher {
         NewUserRecommendTestConfig.fill("new_user_recommend_test", NewUserRecommendTestController::class.java)
         BatchUnlockTestConfig.fill("batch_unlock_test", BatchUnlockEpisodeTestController::class.java)
         NotiPopupTestConfig.fill("noti_popup_test", NotiPopupController::class.java)
+        DiscoverSortConfig.fill("discover_sort", DiscoverSortConfig.Values::class.java)
     }
 }

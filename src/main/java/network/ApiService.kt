@@ -3,6 +3,7 @@ package network
 import com.cyrira.androidplayer.bean.account.UserInfo
 import com.cyrira.androidplayer.bean.act.ActResourceList
 import com.cyrira.androidplayer.bean.configure.SdkConfigList
+import com.cyrira.androidplayer.bean.discover.QueryDiscoverModuleResult
 import com.cyrira.androidplayer.bean.notification.RecommendShortsNotification
 import com.cyrira.androidplayer.bean.pay.CoinSkuList
 import com.cyrira.androidplayer.bean.pay.GPayCoinPurchaseResult
@@ -225,4 +226,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/push/reportOpen")
     fun reportPushOpen(@Field("type") type: Int, @Field("pushId") pushId: String?, @Field("pushType") pushType: String?): Observable<ApiResponse<Any>>
+
+    // 发现页
+    @GET("api/discover/modules")
+    fun getDiscoverModules(): Observable<ApiResponse<QueryDiscoverModuleResult>>
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which cannot be had: the fixed content (shows, episodes, SKUs,
-// coupons, activity resources, limits) loaded from data.json on the class path.
+// coupons, activity resources, Discover modules, limits) loaded from data.json on the class path.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -35,6 +35,14 @@ final class Catalog {
         transient Show show;
     }
 
+    /** A Discover module of data.json: its style and show ids; the hot row (-13) also has newly-up ids. */
+    static final class DiscoverModule {
+        String bannerId, title;
+        int style;
+        boolean showMore;
+        List<Integer> shows, newlyUp;
+    }
+
     final List<Show> shows = new ArrayList<>();
     final Map<Integer, Show> showsById = new LinkedHashMap<>();
     final Map<Integer, Episode> episodesById = new LinkedHashMap<>();
@@ -54,6 +62,7 @@ final class Catalog {
     /** Rewards: the bonus of each day of a check-in run, of each rewarded ad of a day, the task module. */
     int[] checkInBonuses, watchAdBonuses;
     JsonObject taskModule;
+    final List<DiscoverModule> discoverModules = new ArrayList<>();
     /** Activity offsets are relative to this moment (the load). */
     final long loadedAt = System.currentTimeMillis();
 
@@ -102,6 +111,7 @@ final class Catalog {
         checkInBonuses = new Gson().fromJson(rewards.get("checkInBonuses"), int[].class);
         watchAdBonuses = new Gson().fromJson(rewards.get("watchAdBonuses"), int[].class);
         taskModule = rewards.getAsJsonObject("taskModule");
+        Collections.addAll(discoverModules, new Gson().fromJson(root.get("discoverModules"), DiscoverModule[].class));
     }
 
     private static void addAll(JsonArray from, List<JsonObject> to) {

@@ -172,6 +172,7 @@ public final class StubServer {
         get("api/rewards/adBonuses", s::adBonuses);
         post("api/rewards/adBonus", s::creditAdBonus);
         post("api/push/reportOpen", s::reportPushOpen);
+        get("api/discover/modules", s::discoverModules);
     }
 
     private void get(String path, Handler h) {
