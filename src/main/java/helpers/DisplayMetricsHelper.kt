@@ -20,4 +20,10 @@ object DisplayMetricsHelper {
 
     /** The tab bar's padding at each end. */
     fun getTabPadding(): Int = DensityUtils.dpToInt(8f)
+
+    /** The corner radius of a cover image. */
+    fun coverCornerRadius(): Int = DensityUtils.dpToInt(4f)
+
+    /** The space a centred dialog keeps from each side of the screen. */
+    fun getHorizontalMargin(): Int = DensityUtils.dpToInt(16f)
 }

@@ -42,6 +42,15 @@ interface ApiService {
     @GET("api/user/info")
     fun getUserInfo(): Observable<ApiResponse<UserInfo>>
 
+    /** Binds the account of a sign-in service ([loginType], LoginSuccessEvent's values) to this account. */
+    @FormUrlEncoded
+    @POST("api/user/bindAccount")
+    fun bindAccount(
+        @Field("loginType") loginType: Int,
+        @Field("authId") authId: String,
+        @Field("authToken") authToken: String
+    ): Observable<ApiResponse<UserInfo>>
+
     // 推荐流与收藏
     @GET("api/feed/episodes")
     fun getForYouEpisodes(

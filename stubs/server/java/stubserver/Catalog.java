@@ -39,7 +39,7 @@ final class Catalog {
     final Map<Integer, Show> showsById = new LinkedHashMap<>();
     final Map<Integer, Episode> episodesById = new LinkedHashMap<>();
 
-    int newUserCoins, newUserBonus, adDailyLimit;
+    int newUserCoins, newUserBonus, firstLoginBonus, adDailyLimit;
     long videoExpireMillis;
     boolean afStatus;
 
@@ -69,6 +69,7 @@ final class Catalog {
         JsonObject newUser = root.getAsJsonObject("newUser");
         newUserCoins = newUser.get("coins").getAsInt();
         newUserBonus = newUser.get("bonus").getAsInt();
+        firstLoginBonus = newUser.get("firstLoginBonus").getAsInt();
         adDailyLimit = root.get("adDailyLimit").getAsInt();
         videoExpireMillis = root.get("videoExpireSeconds").getAsLong() * 1000L;
         afStatus = root.getAsJsonObject("sdkConfig").get("afStatus").getAsBoolean();

@@ -58,9 +58,9 @@ final class Store {
     }
 
     static final class User {
-        String userId, token, deviceId;
+        String userId, token, deviceId, authId;
         long createdAt;
-        int coins, bonus, adUsed, retainBought;
+        int coins, bonus, adUsed, retainBought, loginType;
         boolean autoUnlockEpisode;
         LocalDate adDay;
         final Set<Integer> unlocked = new HashSet<>();
@@ -132,7 +132,22 @@ final class Store {
 
     synchronized Object userInfo(User u, Params p) {
         return map("userId", u.userId, "token", u.token, "coins", u.coins, "bonus", u.bonus, "vip", false,
-                "autoUnlockEpisode", u.autoUnlockEpisode);
+                "autoUnlockEpisode", u.autoUnlockEpisode, "loginType", u.loginType,
+                "firstLoginBonus", u.loginType == 0 ? cat.firstLoginBonus : 0);
+    }
+
+    /** Binds a sign-in service's account to the user; the first binding of a guest brings its bonus. */
+    synchronized Object bindAccount(User u, Params p) {
+        int loginType = p.num("loginType");
+        String authId = p.str("authId");
+        p.str("authToken"); // the service's token: required, though no sign-in service is here to check it
+        if (u.loginType == 0 && cat.firstLoginBonus > 0) {
+            u.bonus += cat.firstLoginBonus;
+            record(u, 2, "First login bonus", cat.firstLoginBonus);
+        }
+        u.loginType = loginType;
+        u.authId = authId;
+        return userInfo(u, p);
     }
 
     // ---- feed, collection, history ----

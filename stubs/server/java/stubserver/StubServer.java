@@ -133,6 +133,7 @@ public final class StubServer {
         Store s = store;
         post("api/user/guestLogin", null); // handled before the token check
         get("api/user/info", s::userInfo);
+        post("api/user/bindAccount", s::bindAccount);
         get("api/feed/episodes", s::feed);
         post("api/shorts/collect", s::collect);
         post("api/shorts/cancelCollect", s::cancelCollect);

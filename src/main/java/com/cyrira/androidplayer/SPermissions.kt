@@ -18,7 +18,6 @@ object SPermissions {
         // READ_EXTERNAL_STORAGE applies.
         if (Build.VERSION.SDK_INT >= 33) {
             arrayOf(
-                Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO,
             )

@@ -35,6 +35,12 @@ object AccountManager {
 
     fun isLoggedIn(): Boolean = getUserInfo() != null
 
+    /** Whether the account is bound to a sign-in service's account; a guest's is not. */
+    fun isSignedIn(): Boolean = (getUserInfo()?.loginType ?: 0) != 0
+
+    /** The bonus that signing a guest account in brings; 0 once it is signed in. */
+    fun getFirstLoginBonus(): Int = getUserInfo()?.firstLoginBonus ?: 0
+
     fun isVip(): Boolean = getUserInfo()?.vip == true
 
     fun getCoins(): Int = getUserInfo()?.coins ?: 0

@@ -5,6 +5,7 @@ import com.cyrira.androidplayer.bean.exception.ResponseException
 import com.cyrira.androidplayer.bean.pay.CoinSku
 import com.cyrira.androidplayer.bean.shorts.BaseEpisode
 import com.cyrira.androidplayer.bean.shorts.RecommendShorts
+import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.log.Logger
 
 /**
@@ -18,6 +19,9 @@ object EventManager {
         val text = params?.keySet()?.joinToString(prefix = "{", postfix = "}") { "$it=${params.get(it)}" } ?: "{}"
         Logger.i(TAG, "$name $text")
     }
+
+    /** The parameters that every event of a screen starts from: the account's user id. */
+    fun getBaseBundle(): Bundle = Bundle().apply { putString("user_id", AccountManager.getUserId()) }
 
     fun reportRequestError(e: ResponseException, scene: String?) {
         logEvent("request_error", Bundle().apply {

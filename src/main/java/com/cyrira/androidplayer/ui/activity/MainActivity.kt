@@ -19,6 +19,7 @@ import com.cyrira.androidplayer.bean.event.UpdateMainTabEvent
 import com.cyrira.androidplayer.bean.shorts.PlayEpisodeParam
 import com.cyrira.androidplayer.bean.tab.MainTab
 import com.cyrira.androidplayer.databinding.ItemMainTabBinding
+import com.cyrira.androidplayer.manager.dialog.home.NotificationPermissionProcessor
 import com.cyrira.androidplayer.manager.dialog.home.RecommendShortsProcessor
 import com.cyrira.androidplayer.ui.activity.base.BaseActivity
 import com.cyrira.androidplayer.ui.activity.rewards.RewardsActivity
@@ -46,7 +47,7 @@ class MainActivity : BaseActivity() {
     private lateinit var viewPager: ViewPager2
     private lateinit var tabTouchView: View
     private var tabs: List<MainTab> = emptyList()
-    private val homeDialogs: MutableList<HomeDialogProcessor> = mutableListOf(RecommendShortsProcessor())
+    private val homeDialogs: MutableList<HomeDialogProcessor> = mutableListOf(RecommendShortsProcessor(), NotificationPermissionProcessor())
     private var pendingDialogCount = 0
 
     @SuppressLint("ClickableViewAccessibility")
@@ -76,8 +77,11 @@ class MainActivity : BaseActivity() {
         EventBus.getDefault().register(this)
         // A notification tapped before launch was done left its target for this screen.
         receiveHandleNotificationNavigatorCacheEvent(HandleNotificationNavigatorCacheEvent())
+        // The recommendation's query starts the home dialogs when it is done; else they start now.
         if (NewUserRecommendTestController().isEnable()) {
             EpisodeUtil.handleNewUserRecommendShorts()
+        } else {
+            showNextHomeDialog()
         }
     }
 

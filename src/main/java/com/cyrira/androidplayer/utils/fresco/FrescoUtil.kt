@@ -34,6 +34,8 @@ object FrescoUtil {
         if (config.placeholderResId != 0) hierarchy.setPlaceholderImage(config.placeholderResId)
         hierarchy.roundingParams = if (config.circleCrop) {
             RoundingParams.asCircle().setBorder(config.borderColor, config.borderWidth)
+        } else if (config.cornerTransform) {
+            RoundingParams.fromCornersRadius(config.cornerRadius.toFloat())
         } else {
             null
         }

@@ -24,8 +24,8 @@ import com.cyrira.androidplayer.ui.view.base.BaseTextView
 import com.cyrira.androidplayer.ui.view.fresco.CustomFrescoView
 import com.cyrira.androidplayer.utils.fresco.FrescoUtil
 import com.cyrira.androidplayer.viewmodel.upload.UploadDramaViewModel
-import density.DensityUtils
-import display.DisplayMetricsHelper
+import extensions.DensityUtils
+import helpers.DisplayMetricsHelper
 import permission.PermissionCallback
 import statusbar.StatusBarUtil
 
@@ -75,7 +75,7 @@ class UploadDramaActivity : PermissionActivity<ActivityUploadDramaBinding>() {
         }
     
         /** 电影名 **/
-        findViewById<BaseEditText>(R.id.drama_name_edt).addTextChangedListener(object : TextWatcher{
+        findViewById<BaseEditText>(R.id.drama_name_et).addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -87,7 +87,7 @@ class UploadDramaActivity : PermissionActivity<ActivityUploadDramaBinding>() {
         updateNameLength()
 
         /** 邮箱 **/
-        findViewById<BaseEditText>(R.id.drama_email_edt).addTextChangedListener(object : TextWatcher{
+        findViewById<BaseEditText>(R.id.email_et).addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -166,7 +166,7 @@ class UploadDramaActivity : PermissionActivity<ActivityUploadDramaBinding>() {
                 val view = createVideoItemView()
                 val coverIv = view.findViewById<CustomFrescoView>(live.shorttv.apps.R.id.video_cover_iv)
                 val removeIv = view.findViewById<ImageView>(live.shorttv.apps.R.id.video_remove_iv)
-                FrescoUtil.loadImage(coverIv,
+                FrescoUtil.load(coverIv,
                   FrescoConfig().also {
                       it.url = uri.toString()
                       it.cornerRadius = DisplayMetricsHelper.coverCornerRadius()
@@ -199,8 +199,8 @@ class UploadDramaActivity : PermissionActivity<ActivityUploadDramaBinding>() {
         try {
             // The cover uses a fixed 5dp radius, while video items use
             // DisplayMetricsHelper.coverCornerRadius().
-            val radius = DensityUtils.dp2px(5f)
-            FrescoUtil.loadImage(
+            val radius = DensityUtils.dpToInt(5f)
+            FrescoUtil.load(
               findViewById(R.id.drama_cover_iv),
               FrescoConfig().also {
                   it.url = uri.toString()
@@ -215,7 +215,7 @@ class UploadDramaActivity : PermissionActivity<ActivityUploadDramaBinding>() {
     
     private fun updateNameLength() {
         val lengthTv = findViewById<BaseTextView>(R.id.drama_name_length_tv)
-        val dramaNameEt = findViewById<BaseEditText>(R.id.drama_name_edt)
+        val dramaNameEt = findViewById<BaseEditText>(R.id.drama_name_et)
         // Counts UTF-16 chars, so one emoji can add 2.
         val length = (dramaNameEt.text?.length ?: 0).toString()
         lengthTv.text = getString(live.shorttv.apps.R.string.report_dialog_drama_name_length_hint, length)
@@ -226,13 +226,13 @@ class UploadDramaActivity : PermissionActivity<ActivityUploadDramaBinding>() {
      * and non-blank, and at least one video is present.
      */
     private fun updateApplyButton() {
-        val dramaEmailEt = findViewById<BaseEditText>(R.id.drama_email_edt)
+        val dramaEmailEt = findViewById<BaseEditText>(R.id.email_et)
         // Only the presence of '@' is tested, so "a@" passes.
         if (!(dramaEmailEt.text?.contains("@") ?: false)) {
             findViewById<BaseTextView>(R.id.apply_button).isEnabled = false
             return
         }
-        val dramaNameEt = findViewById<BaseEditText>(R.id.drama_name_edt)
+        val dramaNameEt = findViewById<BaseEditText>(R.id.drama_name_et)
         // A null text counts as empty, but a name of only spaces passes.
         if (dramaNameEt.text?.isEmpty() != false) {
             findViewById<BaseTextView>(R.id.apply_button).isEnabled = false
@@ -264,7 +264,7 @@ class UploadDramaActivity : PermissionActivity<ActivityUploadDramaBinding>() {
      */
     private fun checkPermissionThen(b: () -> Unit) {
         requestPermission(
-          SPermissions.uploadDramaPermissions,
+          SPermissions.PERMISSION_UPLOAD_DRAMA,
           requestCode = REQUEST_CODE_PICK_DRAMA_PERMISSIONS_RC,
           callback = object : PermissionCallback {
               override fun onRequest() {

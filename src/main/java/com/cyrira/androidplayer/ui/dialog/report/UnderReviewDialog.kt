@@ -10,7 +10,7 @@ class UnderReviewDialog(
     context: Context
 ) : BaseDialog<DialogUnderReviewBinding>(context) {
 
-    companion object
+    companion object {}
 
     override val logTag: String
         get() = "UnderReviewDialog"
@@ -24,7 +24,7 @@ class UnderReviewDialog(
      */
     override fun show() {
         super.show()
-        CoroutineUtil.postDelayed(2000) {
+        CoroutineUtil.runDelayed(2000) {
             dismiss()
         }
     }

@@ -13,13 +13,12 @@ import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.manager.auth.FirebaseAuthManager
 import com.cyrira.androidplayer.ui.fragment.base.BaseBottomSheetDialogFragment
 import com.cyrira.androidplayer.ui.view.base.BaseTextView
-import ext.inflateIfNeeded
-import ext.setSpanText
-import font.FontManager
+import extensions.ensureInflated
+import helper.AgreementHelper
 import java.lang.ref.WeakReference
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import live.shorttv.apps.R
-import router.Router
+import utils.setLinkText
 
 class FacebookLoginDialogFragment
     : BaseBottomSheetDialogFragment<DialogFragmentFacebookLoginBinding>() {
@@ -27,16 +26,16 @@ class FacebookLoginDialogFragment
     companion object
 
     private val userAgreementListener = object : OnSingleClickListener() {
-        override fun onClick(v: View) {
+        override fun onSingleClick(v: View) {
             val context = requireContext()
-            Router.openIn(context, getString(R.string.policy_user_agreement))
+            AgreementHelper.openWebPage(context, getString(R.string.policy_user_agreement))
         }
     }
 
     private val privacyPolicyListener = object : OnSingleClickListener() {
-        override fun onClick(v: View) {
+        override fun onSingleClick(v: View) {
             val context = requireContext()
-            Router.openIn(context, getString(R.string.policy_private_policy))
+            AgreementHelper.openWebPage(context, getString(R.string.policy_private_policy))
         }
     }
 
@@ -85,7 +84,7 @@ class FacebookLoginDialogFragment
     private fun setupLoginButton() {
         mBinding.facebookLoginTv.text = getString(R.string.login_activity_login_with, "Facebook")
         mBinding.facebookLoginBgView.setOnClickListener(object : OnSingleClickListener() {
-            override fun onClick(v: View) {
+            override fun onSingleClick(v: View) {
                 // Must run before auth so the activity, arg and callback are in place.
                 initAuthManager()
                 authManager.value.auth(AuthReason.LOGIN)
@@ -103,14 +102,14 @@ class FacebookLoginDialogFragment
 
         val white = ContextCompat.getColor(requireContext(), android.R.color.white)
 
-        // targets and listener are matched by position: user agreement first, privacy policy
-        // second. Both targets come from the same strings used to build full.
-        mBinding.policyTv.setSpanText(
-            content = full,
-            targets = arrayOf(userAgreement, privacyPolicy),
-            targetColor = white,
-            typeface = FontManager.getTypeface(),
-            listener = listOf(
+        // links and clickListeners are matched by position: user agreement first, privacy policy
+        // second. Both links come from the same strings used to build full.
+        mBinding.policyTv.setLinkText(
+            text = full,
+            links = arrayOf(userAgreement, privacyPolicy),
+            color = mBinding.policyTv.currentTextColor,
+            linkColor = white,
+            clickListeners = listOf(
                 userAgreementListener,
                 privacyPolicyListener,
             )
@@ -141,17 +140,17 @@ class FacebookLoginDialogFragment
 
     private fun setupRewardIconStub() {
         val stub = mBinding.facebookLoginRewardIconViewstub
-        inflateIfNeeded(stub)
+        stub.ensureInflated()
     }
 
     private fun setupRewardCoinStub() {
         val stub = mBinding.facebookLoginRewardCoinViewstub
-        inflateIfNeeded(stub)
+        stub.ensureInflated()
     }
 
     private fun setupLoginBonusTip() {
         val stub = mBinding.facebookLoginRewardTipViewstub
-        inflateIfNeeded(stub)
+        stub.ensureInflated()
         // Leaves the tip unset if the inflated stub root is not a BaseTextView.
         val textView = stub.root as? BaseTextView ?: return
         val tip = getString(

@@ -268,7 +268,7 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
     }
 
     private fun showLoginWindowIfNeeded() {
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isSignedIn()) {
             // Keyed by today's formatted date, so the login window is offered at most once per
             // day. The flag is cleared before the dialog shows.
             val todayStr = TimeUtil.formatDate(Date())

@@ -9,8 +9,8 @@ import com.cyrira.androidplayer.manager.event.EventManager
 import com.cyrira.androidplayer.repo.notification.NotificationRepo
 import com.cyrira.androidplayer.ui.view.base.BaseTextView
 import com.cyrira.androidplayer.utils.DeviceUtil
-import display.DisplayMetricsHelper
-import listener.OnSingleClickListener
+import helpers.DisplayMetricsHelper
+import listeners.OnSingleClickListener
 import live.shorttv.apps.R
 import notification.NotificationStatus
 import prefs.NotificationPrefs

@@ -1,11 +1,13 @@
 package com.cyrira.androidplayer.ui.fragment.profile
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.cyrira.androidplayer.ui.activity.pay.TopUpActivity
+import com.cyrira.androidplayer.ui.activity.upload.UploadDramaActivity
 import com.cyrira.androidplayer.ui.activity.wallet.MyWalletActivity
 import live.shorttv.apps.R
 
@@ -21,5 +23,8 @@ class ProfileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.profile_top_up_tv).setOnClickListener { TopUpActivity.start(requireContext()) }
         view.findViewById<View>(R.id.profile_my_wallet_tv).setOnClickListener { MyWalletActivity.start(requireContext()) }
+        view.findViewById<View>(R.id.profile_upload_drama_tv).setOnClickListener {
+            startActivity(Intent(requireContext(), UploadDramaActivity::class.java))
+        }
     }
 }

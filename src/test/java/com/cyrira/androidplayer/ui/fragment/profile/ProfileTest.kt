@@ -6,6 +6,7 @@ import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.MainActivity
 import com.cyrira.androidplayer.ui.activity.pay.TopUpActivity
+import com.cyrira.androidplayer.ui.activity.upload.UploadDramaActivity
 import com.cyrira.androidplayer.ui.activity.wallet.MyWalletActivity
 import live.shorttv.apps.R
 import org.junit.After
@@ -35,7 +36,7 @@ class ProfileTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun theProfileTabsEntriesOpenTopUpAndMyWallet() {
+    fun theProfileTabsEntriesOpenTopUpMyWalletAndUploadYourDrama() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val tabs = main.findViewById<LinearLayout>(R.id.main_tab_layout)
@@ -47,6 +48,8 @@ class ProfileTest {
         assertEquals(TopUpActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         main.findViewById<android.view.View>(R.id.profile_my_wallet_tv).performClick()
         assertEquals(MyWalletActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.findViewById<android.view.View>(R.id.profile_upload_drama_tv).performClick()
+        assertEquals(UploadDramaActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         controller.pause().stop().destroy()
     }
 }
