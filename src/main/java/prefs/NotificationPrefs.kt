@@ -5,7 +5,8 @@ import app.Application
 
 /**
  * What the app remembers for its notices and events: the open before this one (for the day-2 open
- * event) and the Discover hot-row shows already shown, under a key per type, day and device.
+ * event), the Discover hot-row shows already shown, under a key per type, day and device, and how often
+ * the notification prompt was closed while notifications stayed off.
  */
 object NotificationPrefs {
 
@@ -36,4 +37,8 @@ object NotificationPrefs {
     fun setDiscoverHotShortsShowedList(key: String, list: List<String>) {
         prefs().edit().putString(key, list.joinToString(",")).apply()
     }
+
+    fun getNotificationDenialCount(): Int = prefs().getInt("notification_denial_count", 0)
+
+    fun setNotificationDenialCount(count: Int) = prefs().edit().putInt("notification_denial_count", count).apply()
 }

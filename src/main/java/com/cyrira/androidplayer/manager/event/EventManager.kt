@@ -6,6 +6,7 @@ import com.cyrira.androidplayer.bean.exception.ResponseException
 import com.cyrira.androidplayer.bean.pay.CoinSku
 import com.cyrira.androidplayer.bean.shorts.BaseEpisode
 import com.cyrira.androidplayer.bean.shorts.RecommendShorts
+import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.log.Logger
 
 /**
@@ -23,6 +24,9 @@ object EventManager {
     fun logEvents(events: List<EventInfo>) {
         events.forEach { logEvent(it.name, it.params) }
     }
+
+    /** The parameters that every event of a screen starts from: the account's user id. */
+    fun getBaseBundle(): Bundle = Bundle().apply { putString("user_id", AccountManager.getUserId()) }
 
     fun reportRequestError(e: ResponseException, scene: String?) {
         logEvent("request_error", Bundle().apply {
