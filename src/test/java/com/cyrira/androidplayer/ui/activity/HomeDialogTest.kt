@@ -1,7 +1,9 @@
 package com.cyrira.androidplayer.ui.activity
 
+import abtest.NotiPopupTestConfig
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.cyrira.androidplayer.bean.configure.NotiPopupController
 import com.cyrira.androidplayer.bean.shorts.PlayEpisodeParam
 import com.cyrira.androidplayer.cache.PersistentCacheManager
 import com.cyrira.androidplayer.manager.video.VideoPlayersManager
@@ -29,9 +31,13 @@ class HomeDialogTest {
 
     private lateinit var server: StubServer
 
-    /** The remote config that the app fetched at start-up turned the new-user recommendations on. */
+    /**
+     * The remote config that the app fetched at start-up turned the new-user recommendations on; the
+     * notification prompt that would follow them is off.
+     */
     @Before
     fun setUp() {
+        NotiPopupTestConfig.update(NotiPopupController())
         server = TestBackend.start()
         TestBackend.signIn()
     }

@@ -1,6 +1,7 @@
 package com.cyrira.androidplayer.ui.fragment.shorts
 
 import abtest.NewUserRecommendTestConfig
+import abtest.NotiPopupTestConfig
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.cyrira.androidplayer.adapter.shorts.ShortsEpisodeAdapter
 import com.cyrira.androidplayer.bean.configure.NewUserRecommendTestController
+import com.cyrira.androidplayer.bean.configure.NotiPopupController
 import com.cyrira.androidplayer.databinding.ItemShortsEpisodeBinding
 import com.cyrira.androidplayer.manager.video.VideoPlayersManager
 import com.cyrira.androidplayer.testing.TestBackend
@@ -46,8 +48,9 @@ class FeedTest {
 
     @Before
     fun setUp() {
-        // No new-user recommendation dialog over the feed.
+        // No new-user recommendation dialog and no notification prompt over the feed.
         NewUserRecommendTestConfig.update(NewUserRecommendTestController(NewUserRecommendTestController.DISABLED))
+        NotiPopupTestConfig.update(NotiPopupController())
         server = TestBackend.start()
         TestBackend.signIn()
     }
