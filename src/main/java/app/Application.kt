@@ -4,11 +4,15 @@ import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
+import com.cyrira.androidplayer.manager.campaign.CampaignProvider
+import config.ApiConfig
+import dev.deeplink.sdk.AttributionSDK
+import network.ApiManager
 import stack.ActivityStackManager
 
 /**
- * The app's Application: keeps the application context for the managers that need one and sets
- * up the image pipeline.
+ * The app's Application: keeps the application context for the managers that need one, sets
+ * up the image pipeline and starts the campaign reporting.
  */
 class Application : android.app.Application() {
 
@@ -22,6 +26,9 @@ class Application : android.app.Application() {
             .experiment().setNativeCodeDisabled(true)
             .build()
         Fresco.initialize(this, imageConfig, null, false)
+        // The attribution SDK reports to the backend's address; the campaign sources start delivering.
+        AttributionSDK.init(this, packageName, ApiConfig(ApiManager.getBaseUrl()), null)
+        CampaignProvider.start(this)
     }
 
     companion object {

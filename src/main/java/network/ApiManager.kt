@@ -5,6 +5,8 @@ import app.Application
 import com.cyrira.androidplayer.manager.account.AccountManager
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import com.cyrira.androidplayer.R
+import config.ApiConfig
+import config.SdkConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,7 +14,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The backend client. Its address is the setting "api_base_url" (the string resource of that name
- * until [setBaseUrl] changes it); each request carries the account's token.
+ * until [setBaseUrl] changes it), which the attribution SDK reports to as well; each request carries
+ * the account's token.
  */
 object ApiManager {
 
@@ -31,11 +34,14 @@ object ApiManager {
     fun setBaseUrl(baseUrl: String) {
         prefs().edit().putString(KEY_BASE_URL, baseUrl).apply()
         synchronized(this) { service = null }
+        SdkConfig.apiConfig = ApiConfig(baseUrl)
     }
 
+    fun getBaseUrl(): String =
+        prefs().getString(KEY_BASE_URL, null) ?: Application.getContext().getString(R.string.api_base_url)
+
     private fun create(): ApiService {
-        val context = Application.getContext()
-        val baseUrl = prefs().getString(KEY_BASE_URL, null) ?: context.getString(R.string.api_base_url)
+        val baseUrl = getBaseUrl()
         val client = OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)

@@ -200,4 +200,35 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/sdk/config/update")
     fun updateSdkConfig(@Field("deviceId") deviceId: String?, @Field("sdkName") sdkName: String): Observable<ApiResponse<Any>>
+
+    // 投放归因
+    @FormUrlEncoded
+    @POST("api/campaign/installInfo")
+    fun uploadInstallInfo(
+        @Field("installReferrer") installReferrer: String?,
+        @Field("clipboard") clipboard: String?,
+        @Field("afConversionData") afConversionData: String?
+    ): Observable<ApiResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("api/campaign/info")
+    fun uploadCampaignInfo(
+        @Field("reopen") reopen: Boolean,
+        @Field("requestId") requestId: String,
+        @Field("afConversionData") afConversionData: String,
+        @Field("installReferrer") installReferrer: String
+    ): Observable<ApiResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("api/campaign/webInfo")
+    fun uploadWebInfo(@Field("requestId") requestId: String, @Field("webInfo") webInfo: String): Observable<ApiResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("api/campaign/metaInstallReferrer")
+    fun uploadMetaInstallReferrer(
+        @Field("reopen") reopen: Boolean,
+        @Field("requestId") requestId: String,
+        @Field("referrer") referrer: String,
+        @Field("appInstallTime") appInstallTime: Int
+    ): Observable<ApiResponse<Any>>
 }

@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -88,11 +89,13 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Store store;
+    private final Campaigns campaigns;
     private final Map<String, Route> routes = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         store = new Store(Catalog.load(), "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        campaigns = new Campaigns(store.catalog());
         registerRoutes();
         executor = Executors.newFixedThreadPool(4);
         http.setExecutor(executor);
@@ -121,6 +124,11 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The campaign reports of [kind] (an endpoint's last part) that the server has kept, oldest first. */
+    public List<Map<String, Object>> campaignReports(String kind) {
+        return campaigns.reports(kind);
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -160,6 +168,10 @@ public final class StubServer {
         get("api/act/resourceList", s::actResources);
         get("api/sdk/config", s::sdkConfig);
         post("api/sdk/config/update", s::updateSdkConfig);
+        post("api/campaign/installInfo", campaigns::installInfo);
+        post("api/campaign/info", campaigns::info);
+        post("api/campaign/webInfo", campaigns::webInfo);
+        post("api/campaign/metaInstallReferrer", campaigns::metaInstallReferrer);
     }
 
     private void get(String path, Handler h) {
@@ -179,6 +191,14 @@ public final class StubServer {
             }
             if (path.startsWith("image/")) {
                 serveImage(ex, path.substring("image/".length()));
+                return;
+            }
+            if (path.startsWith("attribution/") && ex.getRequestMethod().equals("POST")) {
+                byte[] body;
+                try (InputStream in = ex.getRequestBody()) {
+                    body = in.readAllBytes();
+                }
+                send(ex, 200, "application/x-protobuf", campaigns.attribution(path.substring("attribution/".length()), body));
                 return;
             }
             Route route = routes.get(path);

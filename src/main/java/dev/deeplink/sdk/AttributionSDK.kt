@@ -109,7 +109,7 @@ object AttributionSDK {
             msg = "call AttributionSDK.init first"
         }
         if (msg.isNotEmpty()) {
-            listener.onFail(msg)
+            listener.onFailure(msg)
             SdkLogger.error("AttributionReporter", msg)
             return
         }
@@ -130,7 +130,7 @@ object AttributionSDK {
                     listener
                 )
             },
-            onError = { listener.onFail(it.toString()) }
+            onError = { listener.onFailure(it.toString()) }
         )
     }
 
@@ -162,7 +162,7 @@ object AttributionSDK {
             msg = "call AttributionSDK.init first"
         }
         if (msg.isNotEmpty()) {
-            listener.onFail(msg)
+            listener.onFailure(msg)
             SdkLogger.error("AttributionReporter", msg)
             return
         }
@@ -183,7 +183,7 @@ object AttributionSDK {
                     listener
                 )
             },
-            onError = { listener.onFail(it.toString()) }
+            onError = { listener.onFailure(it.toString()) }
         )
     }
 
@@ -205,7 +205,7 @@ object AttributionSDK {
             msg = "call AttributionSDK.init first"
         }
         if (msg.isNotEmpty()) {
-            listener.onFail(msg)
+            listener.onFailure(msg)
             SdkLogger.error("AttributionReporter", msg)
             return
         }
@@ -228,7 +228,7 @@ object AttributionSDK {
                     listener
                 )
             },
-            onError = { listener.onFail(it.toString()) }
+            onError = { listener.onFailure(it.toString()) }
         )
     }
 
@@ -251,7 +251,7 @@ object AttributionSDK {
             msg = "eventId($eventId) is in reporting"
         }
         if (msg.isNotEmpty()) {
-            listener?.onFail(msg)
+            listener?.onFailure(msg)
             SdkLogger.error("AttributionReporter", msg)
             return
         }

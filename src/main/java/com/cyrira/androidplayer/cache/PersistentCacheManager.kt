@@ -14,6 +14,7 @@ import json.JsonUtil
 object PersistentCacheManager {
 
     private const val SDK_CONFIG_VALID_MILLIS = 24 * 60 * 60 * 1000L
+    private const val SDK_QUERY_MAX_MILLIS = 60 * 1000L
 
     private val prefs: SharedPreferences
         get() = Application.getContext().getSharedPreferences("persistent_cache", Context.MODE_PRIVATE)
@@ -74,9 +75,10 @@ object PersistentCacheManager {
     fun saveActResourceList(list: ActResourceList?) = write("act_resource_list", list)
 
     // SDK 配置
+    /** Set for a minute at most, longer than a request can take, so that a query cut off by the process's end blocks no later one. */
     var sdkQueryInFlight: Boolean
-        get() = prefs.getBoolean("sdk_query_in_flight", false)
-        set(value) = prefs.edit().putBoolean("sdk_query_in_flight", value).apply()
+        get() = System.currentTimeMillis() - prefs.getLong("sdk_query_started", 0L) < SDK_QUERY_MAX_MILLIS
+        set(value) = prefs.edit().putLong("sdk_query_started", if (value) System.currentTimeMillis() else 0L).apply()
 
     /** Writing it also dates the SDK config, which expires a day later. */
     var isAfEnabled: Boolean

@@ -31,6 +31,19 @@ object CoroutineUtil {
     fun launch(name: String, mainThread: Boolean, block: suspend CoroutineScope.() -> Unit): Job =
         if (mainThread) execute(name, block) else launch(name, block)
 
+    /** Runs [block] off the main thread; if it throws, [catch] gets the error's message. */
+    fun launch(tag: String, block: suspend CoroutineScope.() -> Unit, catch: (String?) -> Unit): Job =
+        scope.launch(CoroutineName(tag) + onError(catch), block = block)
+
+    /** Runs [ui] on the main thread; if it throws, [error] gets the error's message. */
+    fun launch(tag: String, ui: suspend () -> Unit, error: (String?) -> Unit): Job =
+        scope.launch(CoroutineName(tag) + Dispatchers.Main + onError(error)) { ui() }
+
+    fun launchSafely(name: String, block: suspend CoroutineScope.() -> Unit, onError: (String?) -> Unit): Job =
+        launch(tag = name, block = block, catch = onError)
+
+    private fun onError(handle: (String?) -> Unit) = CoroutineExceptionHandler { _, e -> handle(e.message ?: e.toString()) }
+
     /** Runs [block] on the main thread, after what is already queued there. */
     fun execute(name: String, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(CoroutineName(name) + Dispatchers.Main, block = block)

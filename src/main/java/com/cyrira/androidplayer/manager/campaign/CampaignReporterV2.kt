@@ -1,15 +1,17 @@
 package com.cyrira.androidplayer.manager.campaign
 
 import android.os.Bundle
-import callback.AttributionCallback
-import com.shorttv.aar.attribution.AttributionSDK
-import com.cyrira.androidplayer.bean.campaign.UploadCampaignInfoResult
+import callback.ReopenReportCallback
+import dev.deeplink.sdk.AttributionSDK
+import com.cyrira.androidplayer.bean.campaign.UploadLPInfoResult
 import com.cyrira.androidplayer.bean.exception.ResponseException
 import com.cyrira.androidplayer.log.Logger
 import com.cyrira.androidplayer.manager.campaign.provider.BaseCampaignProvider
 import com.cyrira.androidplayer.manager.event.EventManager
+import com.cyrira.androidplayer.manager.ip.IPManager
 import com.cyrira.androidplayer.repo.account.AccountRepo
 import com.cyrira.androidplayer.utils.CoroutineUtil
+import com.cyrira.androidplayer.utils.DeviceUtil
 import json.JsonUtil
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -55,7 +57,9 @@ object CampaignReporterV2 {
     }
 
     private fun handleCampaignBundle(type: CampaignType, bundle: Bundle?) {
-        // Intentionally left empty
+        EventManager.logEvent("campaign_info_report_failed_v2", (bundle ?: Bundle()).apply {
+            putString("campaign", type.value)
+        })
     }
 
     /**
@@ -114,23 +118,27 @@ object CampaignReporterV2 {
             block = {
                 Logger.info("CampaignReporterV2", "reportAFInfo -> afConversionData($afConversionData)")
                 reportCampaignInfo(CampaignType.AF_CONVERSION_DATA)
-                AttributionSDK.uploadAFConversionData(
+                AttributionSDK.reportConversionData(
+                    "GoogleStore",
                     "firstOpen",
                     getRequestId(),
+                    "",
+                    DeviceUtil.getDeviceId(),
                     AccountRepo.getUserId(),
+                    IPManager.getIp() ?: "",
                     afConversionData,
-                    object : AttributionCallback {
-                        override fun onSuccess(shortsId: String) {
+                    object : ReopenReportCallback {
+                        override fun onSuccess(data: String, shortsId: String) {
                             afInfoReporting = false
                             AppStorage.setAfConversionDataSent(true)
                             reportCampaignSuccess(CampaignType.AF_CONVERSION_DATA,false)
                         }
 
-                        override fun onError(errorMessage: String?) {
+                        override fun onFailure(errorMessage: String?) {
                             afInfoReporting = false
                             handleCampaignBundle(
                                 CampaignType.AF_CONVERSION_DATA,
-                                EventManager.buildExceptionBundle(ResponseException(90000, errorMessage))
+                                EventManager.buildErrorBundle(ResponseException(90000, errorMessage))
                             )
                         }
                     }
@@ -178,25 +186,29 @@ object CampaignReporterV2 {
                         "reportFBInfo -> ct($ct) fbInstallReferrer($fbInstallReferrer)"
                     )
                     reportCampaignInfo(CampaignType.META_INSTALL_REFERRER)
-                    AttributionSDK.uploadInstallReferrer(
+                    AttributionSDK.reportInstallReferrerData(
+                        "GoogleStore",
                         "firstOpen",
                         getRequestId(),
+                        "",
+                        DeviceUtil.getDeviceId(),
                         AccountRepo.getUserId(),
+                        IPManager.getIp() ?: "",
                         "FB",
                         fbInstallReferrer,
                         ct,
-                        object : AttributionCallback {
-                            override fun onSuccess(shortsId: String) {
+                        object : ReopenReportCallback {
+                            override fun onSuccess(data: String, shortsId: String) {
                                 fbInfoReporting = false
                                 AppStorage.setMetaInstallReferrerSent(true)
                                 reportCampaignSuccess(CampaignType.META_INSTALL_REFERRER,false)
                             }
 
-                            override fun onError(errorMessage: String?) {
+                            override fun onFailure(errorMessage: String?) {
                                 fbInfoReporting = false
                                 handleCampaignBundle(
                                     CampaignType.META_INSTALL_REFERRER,
-                                    EventManager.buildExceptionBundle(ResponseException(90000, errorMessage))
+                                    EventManager.buildErrorBundle(ResponseException(90000, errorMessage))
                                 )
                             }
 
@@ -238,7 +250,7 @@ object CampaignReporterV2 {
             block = {
                 CampaignProvider.fetch(CampaignType.CLIPBOARD)
                 val clipBoardInfo =
-                    BaseCampaignProvider.getString(CampaignType.CLIPBOARD)
+                    BaseCampaignProvider.getCampaignData(CampaignType.CLIPBOARD)
                 Logger.info("CampaignReporterV2", "reportLPInfo -> installReferrer($installReferrer) clipBoardInfo($clipBoardInfo)")
                 if (clipBoardInfo.isNullOrEmpty() &&
                     (installReferrer.isNullOrEmpty() || installReferrer.contains("organic"))
@@ -250,15 +262,19 @@ object CampaignReporterV2 {
                     }
                 }
                 reportCampaignInfo(CampaignType.UPLOAD_CAMPAIGN_INFO_RESULT)
-                AttributionSDK.uploadCampaignInfo(
+                AttributionSDK.reportClipboardData(
+                    "GoogleStore",
                     "firstOpen",
                     getRequestId(),
+                    "",
+                    DeviceUtil.getDeviceId(),
                     AccountRepo.getUserId(),
+                    IPManager.getIp() ?: "",
                     clipBoardInfo ?: "",
                     "GG",
                     installReferrer ?: "",
-                    object : AttributionCallback {
-                        override fun onSuccess(shortsId: String) {
+                    object : ReopenReportCallback {
+                        override fun onSuccess(data: String, shortsId: String) {
                             lpInfoReporting = false
                             AppStorage.setLpInfoSent(true)
                             reportCampaignSuccess(CampaignType.UPLOAD_CAMPAIGN_INFO_RESULT,autoEnableFailedData)
@@ -268,8 +284,8 @@ object CampaignReporterV2 {
                             try {
                                 if (shortsId.isNotEmpty()) {
                                     val result =
-                                        UploadCampaignInfoResult(
-                                            shortsId.toInt()
+                                        UploadLPInfoResult(
+                                            shortsId.toInt(), null
                                         )
                                     // The parsed id is stored as JSON under
                                     // UPLOAD_CAMPAIGN_INFO_RESULT for later reads through
@@ -283,11 +299,11 @@ object CampaignReporterV2 {
                             }
                         }
 
-                        override fun onError(errorMessage: String?) {
+                        override fun onFailure(errorMessage: String?) {
                             lpInfoReporting = false
                             handleCampaignBundle(
                                 CampaignType.UPLOAD_CAMPAIGN_INFO_RESULT,
-                                EventManager.buildExceptionBundle(ResponseException(90000, errorMessage))
+                                EventManager.buildErrorBundle(ResponseException(90000, errorMessage))
                             )
                         }
                     }

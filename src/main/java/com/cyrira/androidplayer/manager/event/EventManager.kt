@@ -32,6 +32,9 @@ object EventManager {
         putString("msg", e.message)
     }
 
+    /** The parameters of a failure event that has only a message. */
+    fun createErrorBundle(message: String?): Bundle = Bundle().apply { putString("err_msg", message) }
+
     /** A page or sheet shown, with the episode it is about. */
     fun logPageShow(page: String, episode: BaseEpisode? = null) {
         logEvent("page_show", buildEpisodeParams(episode).apply { putString("page", page) })

@@ -8,4 +8,9 @@ import com.cyrira.androidplayer.manager.account.AccountManager
 object AccountRepo {
 
     fun isLogin(): Boolean = AccountManager.isLoggedIn()
+
+    /** Whether this device has its account (the guest account that the first sign-in creates). */
+    fun isRegistered(): Boolean = AccountManager.getUserId() != null
+
+    fun getUserId(): String = AccountManager.getUserId().orEmpty()
 }

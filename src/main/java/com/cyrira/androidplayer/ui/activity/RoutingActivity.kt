@@ -7,6 +7,7 @@ import android.widget.ProgressBar
 import com.cyrira.androidplayer.bean.ad.AdScene
 import com.cyrira.androidplayer.manager.account.AccountManager
 import com.cyrira.androidplayer.manager.ad.AdManager
+import com.cyrira.androidplayer.manager.campaign.CampaignProvider
 import com.cyrira.androidplayer.ui.activity.base.BaseActivity
 import com.cyrira.androidplayer.utils.campaign.SdkConfigUtil
 import launch.LaunchNavigator
@@ -14,7 +15,8 @@ import live.shorttv.apps.R
 
 /**
  * The launcher: signs the guest account in, then follows the launch route to the main screen. A
- * failed sign-in can be retried.
+ * failed sign-in can be retried. Once signed in, the campaign data goes to its reporters, with the
+ * web info of a launch from a link.
  */
 class RoutingActivity : BaseActivity() {
 
@@ -36,6 +38,7 @@ class RoutingActivity : BaseActivity() {
         retryButton.visibility = View.GONE
         AccountManager.login({
             SdkConfigUtil.refreshSdkConfig()
+            CampaignProvider.onSignedIn(intent.dataString)
             route()
         }) {
             logError("sign in failed -> $it")

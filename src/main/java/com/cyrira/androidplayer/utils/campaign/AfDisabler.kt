@@ -1,14 +1,17 @@
 package com.cyrira.androidplayer.utils.campaign
 
+import app.Application
+import com.appsflyer.AppsFlyerLib
 import com.cyrira.androidplayer.log.Logger
 
 /**
- * Turns AppsFlyer off for this device. The app carries no AppsFlyer SDK, so there is nothing to
- * stop beyond the conversion-data source, which the caller stops.
+ * Turns AppsFlyer off for this device: the SDK stops, and the caller stops its conversion-data
+ * source.
  */
 object AfDisabler {
 
     fun disable() {
+        AppsFlyerLib.getInstance().stop(true, Application.getContext())
         Logger.i("AfDisabler", "AppsFlyer disabled by the sdk config")
     }
 }

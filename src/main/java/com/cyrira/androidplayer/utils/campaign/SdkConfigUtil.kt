@@ -92,6 +92,8 @@ object SdkConfigUtil {
         // When the config has expired, only a new query runs; pending reports and fallbacks are
         // replayed only while the config is still valid.
         if (persistentCache.isSdkConfigExpired()) {
+            if (persistentCache.sdkQueryInFlight) return
+            persistentCache.sdkQueryInFlight = true
             CoroutineUtil.launch("SdkConfigUtil:querySdkConfig") {
                 val deviceId = DeviceUtil.getDeviceId()
                 Logger.info("SdkConfigUtil", "query sdk config -> deviceId($deviceId)")

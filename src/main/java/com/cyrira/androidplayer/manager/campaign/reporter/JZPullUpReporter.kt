@@ -115,7 +115,7 @@ class JZPullUpReporter : CampaignReporter {
             error = { message ->
                 val bundle = Bundle()
                 bundle.putString("campaign", CampaignType.WEB_INFO.value)
-                bundle.putString("errorMessage", message)
+                bundle.putString("err_msg", message)
                 EventManager.logEvent("campaign_info_reopen_report_failed", bundle)
             }
         )

@@ -39,7 +39,7 @@ class SdkPullUpReporter {
                 }
                 EventManager.logEvent("campaign_info_reopen_start_v2", bundle)
 
-                val attributionSdk = AttributionSDK.a_5
+                val attributionSdk = AttributionSDK
                 val channel = "GoogleStore"
                 // Resolved before the remaining device and account values
                 val referral = ReporterUtil.getReferrer()
@@ -50,7 +50,7 @@ class SdkPullUpReporter {
                 val shortsId = ""
                 val application = "WEB"
 
-                attributionSdk.i(
+                attributionSdk.reportClipboardData(
                     channel,
                     "reopen",
                     referral,
