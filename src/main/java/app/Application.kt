@@ -4,13 +4,17 @@ import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.MemoryChunkType
+import com.cyrira.androidplayer.manager.campaign.CampaignProvider
+import config.ApiConfig
 import config.RemoteConfigFetcher
+import dev.deeplink.sdk.AttributionSDK
+import network.ApiManager
 import prefs.NotificationPrefs
 import stack.ActivityStackManager
 
 /**
- * The app's Application: keeps the application context for the managers that need one and sets
- * up the image pipeline and the remote config's switches.
+ * The app's Application: keeps the application context for the managers that need one, sets
+ * up the image pipeline and the remote config's switches, and starts the campaign reporting.
  */
 class Application : android.app.Application() {
 
@@ -26,6 +30,9 @@ class Application : android.app.Application() {
             .build()
         Fresco.initialize(this, imageConfig, null, false)
         RemoteConfigFetcher.fetch()
+        // The attribution SDK reports to the backend's address; the campaign sources start delivering.
+        AttributionSDK.init(this, packageName, ApiConfig(ApiManager.getBaseUrl()), null)
+        CampaignProvider.start(this)
     }
 
     companion object {

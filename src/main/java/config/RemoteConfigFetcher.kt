@@ -26,5 +26,6 @@ object RemoteConfigFetcher {
         BatchUnlockTestConfig.fill("batch_unlock_test", BatchUnlockEpisodeTestController::class.java)
         NotiPopupTestConfig.fill("noti_popup_test", NotiPopupController::class.java)
         DiscoverSortConfig.fill("discover_sort", DiscoverSortConfig.Values::class.java)
+        ConfigManager.fill("campaign_config", ConfigManager.Values::class.java)
     }
 }

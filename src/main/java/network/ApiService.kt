@@ -239,4 +239,35 @@ interface ApiService {
     // 发现页
     @GET("api/discover/modules")
     fun getDiscoverModules(): Observable<ApiResponse<QueryDiscoverModuleResult>>
+
+    // 投放归因
+    @FormUrlEncoded
+    @POST("api/campaign/installInfo")
+    fun uploadInstallInfo(
+        @Field("installReferrer") installReferrer: String?,
+        @Field("clipboard") clipboard: String?,
+        @Field("afConversionData") afConversionData: String?
+    ): Observable<ApiResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("api/campaign/info")
+    fun uploadCampaignInfo(
+        @Field("reopen") reopen: Boolean,
+        @Field("requestId") requestId: String,
+        @Field("afConversionData") afConversionData: String,
+        @Field("installReferrer") installReferrer: String
+    ): Observable<ApiResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("api/campaign/webInfo")
+    fun uploadWebInfo(@Field("requestId") requestId: String, @Field("webInfo") webInfo: String): Observable<ApiResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("api/campaign/metaInstallReferrer")
+    fun uploadMetaInstallReferrer(
+        @Field("reopen") reopen: Boolean,
+        @Field("requestId") requestId: String,
+        @Field("referrer") referrer: String,
+        @Field("appInstallTime") appInstallTime: Int
+    ): Observable<ApiResponse<Any>>
 }

@@ -89,11 +89,13 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Store store;
+    private final Campaigns campaigns;
     private final Map<String, Route> routes = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         store = new Store(Catalog.load(), "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        campaigns = new Campaigns(store.catalog());
         registerRoutes();
         executor = Executors.newFixedThreadPool(4);
         http.setExecutor(executor);
@@ -127,6 +129,11 @@ public final class StubServer {
     /** The push-open reports received so far, oldest first: "type pushId pushType" each. */
     public List<String> pushOpenReports() {
         return store.pushOpenReports();
+    }
+
+    /** The campaign reports of [kind] (an endpoint's last part) that the server has kept, oldest first. */
+    public List<Map<String, Object>> campaignReports(String kind) {
+        return campaigns.reports(kind);
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -174,6 +181,10 @@ public final class StubServer {
         post("api/rewards/adBonus", s::creditAdBonus);
         post("api/push/reportOpen", s::reportPushOpen);
         get("api/discover/modules", s::discoverModules);
+        post("api/campaign/installInfo", campaigns::installInfo);
+        post("api/campaign/info", campaigns::info);
+        post("api/campaign/webInfo", campaigns::webInfo);
+        post("api/campaign/metaInstallReferrer", campaigns::metaInstallReferrer);
     }
 
     private void get(String path, Handler h) {
@@ -193,6 +204,14 @@ public final class StubServer {
             }
             if (path.startsWith("image/")) {
                 serveImage(ex, path.substring("image/".length()));
+                return;
+            }
+            if (path.startsWith("attribution/") && ex.getRequestMethod().equals("POST")) {
+                byte[] body;
+                try (InputStream in = ex.getRequestBody()) {
+                    body = in.readAllBytes();
+                }
+                send(ex, 200, "application/x-protobuf", campaigns.attribution(path.substring("attribution/".length()), body));
                 return;
             }
             Route route = routes.get(path);
