@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cyrira.androidplayer.adapter.shorts.ShortsEpisodeAdapter
 import com.cyrira.androidplayer.bean.configure.NewUserRecommendTestController
 import com.cyrira.androidplayer.bean.configure.NotiPopupController
+import com.cyrira.androidplayer.cache.PersistentCacheManager
 import com.cyrira.androidplayer.databinding.ItemShortsEpisodeBinding
 import com.cyrira.androidplayer.manager.video.VideoPlayersManager
 import com.cyrira.androidplayer.testing.TestBackend
@@ -48,8 +49,10 @@ class FeedTest {
 
     @Before
     fun setUp() {
-        // No new-user recommendation dialog and no notification prompt over the feed.
+        // No new-user recommendation dialog (nor one that an earlier test's query left) and no
+        // notification prompt over the feed.
         NewUserRecommendTestConfig.update(NewUserRecommendTestController(NewUserRecommendTestController.DISABLED))
+        PersistentCacheManager.setRecommendShown(true)
         NotiPopupTestConfig.update(NotiPopupController())
         server = TestBackend.start()
         TestBackend.signIn()
