@@ -76,7 +76,7 @@ class DiscoverHorizontalHotShortsAdapter : BaseAdapter<DiscoverShorts>() {
                     resizeWidth = coverWidth
                     resizeHeight = coverHeight
                     placeholderResId = R.drawable.ic_cover_placeholder
-                    cornerRadius = DisplayMetricsHelper.getCornerRadius()
+                    cornerRadius = DisplayMetricsHelper.coverCornerRadius()
                     cornerTransform = true
                 }
             )
