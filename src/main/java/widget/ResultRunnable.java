@@ -22,6 +22,10 @@ public class ResultRunnable implements Runnable {
 
     @Override
     public void run() {
+        // A screen that is already ending has answered its caller.
+        if (activity.isFinishing()) {
+            return;
+        }
         if (activity instanceof ClientPaymentWebActivity) {
             ((ClientPaymentWebActivity) activity).normalExit = true;
         }

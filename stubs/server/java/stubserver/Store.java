@@ -205,11 +205,15 @@ final class Store {
         return episodeJson(u, pick.episodes.get(0));
     }
 
-    /** The first episode of each show the user has not watched, as new-user recommendations. */
+    /**
+     * The first episode of each show the user has not watched, as new-user recommendations: at most
+     * eight, as many as the app has labels for.
+     */
     synchronized Object newUserRecommend(User u, Params p) {
         List<Object> list = new ArrayList<>();
         for (Show s : cat.shows) {
             if (u.history.containsKey(s.id)) continue;
+            if (list.size() == 8) break;
             Episode e = s.episodes.get(0);
             list.add(map("shortPlayId", s.id, "shortPlayCode", s.code, "shortPlayName", s.name,
                     "shortPlaySummary", s.summary, "coverUrl", image(s.cover), "dramaId", e.id, "episodeNum", e.num,

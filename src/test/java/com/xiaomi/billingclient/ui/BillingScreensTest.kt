@@ -72,7 +72,8 @@ class BillingScreensTest {
         web.webViewClient.onPageFinished(activity.webView, page)
         assertEquals("window.setPayInfo(${JSONObject.quote(payInfo)})", web.lastEvaluatedJavascript)
 
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        // Two quick presses: the caller still gets one result.
+        repeat(2) { activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) }
         idle()
         assertTrue(activity.isFinishing)
         screen.pause().stop().destroy()

@@ -62,7 +62,7 @@ open class DiscoverShortsAdapter(
             binding.nameTv.text = item.shortPlayName
             val info = getInfo(binding.root, position, item)
             binding.infoTv.text = info
-            binding.infoTv.visibility = if (info.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.infoTv.visibility = if (info.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         }
     }
 }

@@ -366,14 +366,10 @@ object EpisodeUtil {
                 newUserRecommendList = it
                 // 若为空列表，保存标记
                 if (it != null && it.isEmpty()) {
-                    // An empty list is stored and flagged but posts no
-                    // HandleHomeDialogProcessorEvent. A null result falls to the else branch and
-                    // does post it.
                     PersistentCacheManager.isReceivedRecommendDrama = true
-                } else {
-                    // 触发首页后续弹窗处理
-                    EventBus.getDefault().post(HandleHomeDialogProcessorEvent())
                 }
+                // 触发首页后续弹窗处理
+                EventBus.getDefault().post(HandleHomeDialogProcessorEvent())
             }
         } else {
             // 触发首页后续弹窗处理

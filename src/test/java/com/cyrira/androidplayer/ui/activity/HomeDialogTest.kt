@@ -70,6 +70,8 @@ class HomeDialogTest {
     @Test
     fun aNewUserGetsTheRecommendationDialogOnceAndItOpensTheChosenShow() {
         val (main, dialog) = openWithDialog()
+        // Nine shows are unwatched; the backend recommends as many as the dialog has labels.
+        assertEquals(8, dialog.getListAdapter()!!.itemCount)
         assertEquals(1, main.getPendingDialogCount())
         assertTrue(PersistentCacheManager.isRecommendShown())
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)

@@ -51,6 +51,7 @@ class PlayEpisodeListActivity : BaseActivity(), UnlockEpisodeDialogFragment.List
     private lateinit var videoView: TextureView
     private lateinit var titleView: TextView
     private var episode: BaseEpisode? = null
+    private var playedMillis = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,12 +95,14 @@ class PlayEpisodeListActivity : BaseActivity(), UnlockEpisodeDialogFragment.List
     }
 
     override fun onDestroy() {
+        saveWatchProgress()
         EventBus.getDefault().unregister(this)
         VideoPlayersManager.release(PLAYER_TAG)
         super.onDestroy()
     }
 
     private fun showEpisode(episode: BaseEpisode) {
+        saveWatchProgress()
         this.episode = episode
         titleView.text = "${episode.shortPlayName.orEmpty()} ${getString(R.string.common_current_ep, episode.episodeNum.toString())}"
         (supportFragmentManager.findFragmentByTag(EpisodeListSheet.TAG) as? EpisodeListSheet)?.dismiss()
@@ -119,11 +122,25 @@ class PlayEpisodeListActivity : BaseActivity(), UnlockEpisodeDialogFragment.List
             view = videoView,
             startPosition = 0,
             callback = object : PlayerCallback {
+                override fun onProgress(playedSeconds: Int) {
+                    if (this@PlayEpisodeListActivity.episode?.id == episode.id) playedMillis = playedSeconds
+                }
+
                 override fun onCompleted() {
+                    saveWatchProgress()
                     episodeViewModel.queryEpisodeDetailByPrevEpisodeId(this@PlayEpisodeListActivity, episode.id, false)
                 }
             }
         )
+    }
+
+    /** Reports the episode's watch time, as the feed does: 5 s or more, once. */
+    private fun saveWatchProgress() {
+        val episode = episode
+        if (playedMillis >= 5000 && episode != null) {
+            EpisodeUtil.reportWatchHistory(episode, playedMillis / 1000)
+        }
+        playedMillis = -1
     }
 
     private fun showUnlockSheet(episode: BaseEpisode) {

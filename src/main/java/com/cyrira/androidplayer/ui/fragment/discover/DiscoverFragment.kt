@@ -12,6 +12,7 @@ import com.cyrira.androidplayer.bean.event.RefreshEpisodeNumEvent
 import com.cyrira.androidplayer.bean.shorts.PlayEpisodeParam
 import com.cyrira.androidplayer.databinding.FragmentDiscoverBinding
 import com.cyrira.androidplayer.manager.event.EventManager
+import com.cyrira.androidplayer.repo.discover.DiscoverRepo
 import com.cyrira.androidplayer.ui.activity.shorts.PlayEpisodeListActivity
 import com.cyrira.androidplayer.ui.fragment.base.PageStateFragment
 import com.cyrira.androidplayer.ui.view.base.CatchExceptionLinearLayoutManager
@@ -40,7 +41,6 @@ class DiscoverFragment : PageStateFragment<FragmentDiscoverBinding>() {
     override fun initViews() {
         val layoutManager = CatchExceptionLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
         adapter.setLayoutManager(layoutManager)
         adapter.setLifecycle(viewLifecycleOwner.lifecycle)
         adapter.setClickListener(object : DiscoverModuleAdapter2.OnItemClickListener {
@@ -76,6 +76,9 @@ class DiscoverFragment : PageStateFragment<FragmentDiscoverBinding>() {
 
     override fun onResume() {
         super.onResume()
+        // The pager lays this page out behind the feed; its rows, which log their shows when they
+        // are attached, come in only once the tab is on screen.
+        if (binding.recyclerView.adapter == null) binding.recyclerView.adapter = adapter
         adapter.reportModulesShown()
     }
 
@@ -102,6 +105,7 @@ class DiscoverFragment : PageStateFragment<FragmentDiscoverBinding>() {
                     shorts = shows.firstOrNull()
                 }
             }
+            DiscoverRepo.updateModule(module)
             val start = rows.size
             when (module.style) {
                 8 -> shows.chunked(2).forEachIndexed { index, pair -> rows += module.row(index, pair, null) }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyrira.androidplayer.adapter.discover.DiscoverHorizontalImageIconAdapter
 import com.cyrira.androidplayer.bean.discover.ModuleInfo
 import com.cyrira.androidplayer.repo.discover.DiscoverRepo
+import com.solrinix.aar.pagestate.StateViewGroup
 import kotlinx.coroutines.launch
 import live.shorttv.apps.R
 
@@ -27,7 +28,7 @@ class DiscoverMoreFragment : Fragment() {
     private val adapter = DiscoverHorizontalImageIconAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_discover_more, container, false)
+        StateViewGroup(inflater.context).apply { addView(inflater.inflate(R.layout.fragment_discover_more, this, false), 0) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,9 +39,19 @@ class DiscoverMoreFragment : Fragment() {
             adapter = this@DiscoverMoreFragment.adapter
         }
         adapter.setOnItemClickListener { itemView, shorts, _ -> DiscoverFragment.openPlayer(itemView.context, shorts) }
+        (view as StateViewGroup).setOnRetryListener { load(view, info) }
+        load(view, info)
+    }
+
+    /** Queries the module's shows; a failure shows the network-error state, tapped to load again. */
+    private fun load(stateView: StateViewGroup, info: ModuleInfo) {
+        stateView.showLoading()
         viewLifecycleOwner.lifecycleScope.launch {
-            val module = DiscoverRepo.queryModules().getOrNull()?.bannerResponseList?.firstOrNull { it.bannerId == info.moduleId }
+            val result = DiscoverRepo.queryModules()
+            if (result.isFailure) return@launch stateView.showMessage(getString(R.string.common_network_error))
+            val module = result.getOrNull()?.bannerResponseList?.firstOrNull { it.bannerId == info.moduleId }
             adapter.setData(true, module?.shortPlayResponseList)
+            stateView.showContent()
         }
     }
 

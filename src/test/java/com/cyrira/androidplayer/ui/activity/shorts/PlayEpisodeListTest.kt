@@ -74,8 +74,8 @@ class PlayEpisodeListTest {
         server.stop()
     }
 
-    private fun open(episodeId: Int): PlayEpisodeListActivity {
-        val param = PlayEpisodeParam().apply { type = 5; this.episodeId = episodeId }
+    private fun open(episodeId: Int, shortsId: Int = 0): PlayEpisodeListActivity {
+        val param = PlayEpisodeParam().apply { type = 5; this.episodeId = episodeId; this.shortsId = shortsId }
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayEpisodeListActivity::class.java).putExtra("param", param)
         return Robolectric.buildActivity(PlayEpisodeListActivity::class.java, intent).setup().also { opened += it }.get()
     }
@@ -146,6 +146,18 @@ class PlayEpisodeListTest {
         }
         page!!.findViewHolderForAdapterPosition(other - 1)!!.itemView.performClick()
         waitFor { player.isPlaying("${episode.shortPlayName} EP.$other") }
+    }
+
+    @Test
+    fun anEpisodeWatchedFor12SecondsIsWhereTheShowOpensNext() {
+        val player = open(1402)
+        waitFor { player.isPlaying("The Hidden Heiress EP.2") }
+        idle(12)
+        close(player)
+        waitFor { api.queryLastWatchEpisodeId(105).blockingFirst().data?.dramaId == 1402 }
+
+        val show = open(0, shortsId = 105)
+        waitFor { show.isPlaying("The Hidden Heiress EP.2") }
     }
 
     @Test

@@ -121,14 +121,15 @@ class DiscoverTest {
         openDiscover()
         val featured = { events("discover_module_show").count { it.msg.contains("module_id=featured") } }
         waitFor { featured() > 0 }
-        val shown = featured()
+        // Laid out behind the feed, the page logged nothing; on screen, the module logs once.
+        assertEquals(1, featured())
         row(4)
-        assertEquals(shown, featured())
+        assertEquals(1, featured())
 
         row(list.adapter!!.itemCount - 1)
         waitFor { list.findViewHolderForAdapterPosition(0) == null }
         row(0)
-        waitFor { featured() == shown + 1 }
+        waitFor { featured() == 2 }
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestPermissions
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.MainActivity
+import com.cyrira.androidplayer.utils.shorts.EpisodeUtil
+import network.ApiManager
 import notification.NotificationStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +62,15 @@ class NotificationPermissionTest {
 
     private fun MainActivity.prompt() =
         supportFragmentManager.fragments.filterIsInstance<AppNotificationPermissionDialog2>().singleOrNull()
+
+    @Test
+    fun thePromptShowsAfterAnEmptyRecommendationToo() {
+        // With every show of the catalog watched, the new-user recommendation comes back empty.
+        for (show in 0..8) ApiManager.getApiService().apiReportWatchHistory(1001 + show * 100, 1).blockingFirst()
+        // The app's list of this process, which an earlier test's start may have filled, is queried afresh.
+        EpisodeUtil::class.java.getDeclaredField("newUserRecommendList").apply { isAccessible = true }.set(null, null)
+        openPrompt()
+    }
 
     @Test
     fun laterCountsADenialAndAllowAsksForThePermissionThenReportsTheGrant() {
