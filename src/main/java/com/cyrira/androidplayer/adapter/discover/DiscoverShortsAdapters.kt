@@ -30,6 +30,9 @@ open class DiscoverShortsAdapter(
     /** The line under the name, none when null. */
     open fun getInfo(view: View, position: Int, item: DiscoverShorts): String? = null
 
+    /** Whether the row has that line: only then an empty one keeps its room. */
+    protected open val hasInfo = true
+
     override fun getLogTag(): String = javaClass.simpleName
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, extra: Int): ViewHolder {
@@ -62,13 +65,15 @@ open class DiscoverShortsAdapter(
             binding.nameTv.text = item.shortPlayName
             val info = getInfo(binding.root, position, item)
             binding.infoTv.text = info
-            binding.infoTv.visibility = if (info.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+            binding.infoTv.visibility = if (!info.isNullOrEmpty()) View.VISIBLE else if (hasInfo) View.INVISIBLE else View.GONE
         }
     }
 }
 
 /** Wide covers: the carousel's pages and the horizontal image row. */
-class DiscoverBannerAdapter2 : DiscoverShortsAdapter(160f, 90f)
+class DiscoverBannerAdapter2 : DiscoverShortsAdapter(160f, 90f) {
+    override val hasInfo = false
+}
 
 /** Round pictures with the episode watched. */
 class DiscoverCirclePictureAdapter2 : DiscoverShortsAdapter(72f, 72f, circle = true) {

@@ -13,6 +13,7 @@ class JZCampaignReporter : CampaignReporter {
         private const val TAG = "JZCampaignReporter"
     }
 
+    @Volatile
     private var reportingLpInfo = false
 
     override fun onReporterEvent(event: String?) {}
@@ -20,8 +21,16 @@ class JZCampaignReporter : CampaignReporter {
     override fun onFbInstallReferrer(fbInstallReferrer: String, enabledClearTime: Int) {}
 
     override fun reportInstallInfo(eventName: String?, isForce: Boolean) {
-        // isForce skips only the already-sent check; the registration and in-flight checks below
-        // still apply.
+        // This blocks a second upload while one is in flight; the success, failure and onError
+        // paths all clear it, a success only once it has marked the info as sent, so this check
+        // comes before the already-sent one.
+        if (reportingLpInfo) {
+            Logger.error(TAG, "reportInstallInfo failed -> mLPInfoReporting is true")
+            return
+        }
+
+        // isForce skips only the already-sent check; the in-flight check above and the registration
+        // check below still apply.
         if (!isForce && LocalSettings.isLpInfoSent()) {
             Logger.error(TAG, "reportInstallInfo failed -> lpInfoSent is true")
             return
@@ -29,13 +38,6 @@ class JZCampaignReporter : CampaignReporter {
 
         if (! AccountRepo.isRegistered()) {
             Logger.error(TAG, "reportInstallInfo failed -> not register account yet")
-            return
-        }
-
-        // This blocks a second upload while one is in flight; the success, failure and onError
-        // paths all clear it.
-        if (reportingLpInfo) {
-            Logger.error(TAG, "reportInstallInfo failed -> mLPInfoReporting is true")
             return
         }
 
@@ -49,10 +51,10 @@ class JZCampaignReporter : CampaignReporter {
                 CampaignRepo.uploadInstallInfo()
                     .onSuccess {
                         Logger.info(TAG, "reportInstallInfo success")
-                        reportingLpInfo = false
                         // Only a successful upload marks the info as sent; a failure leaves it
                         // unset so a later call can retry.
                         LocalSettings.setLpInfoSent(true)
+                        reportingLpInfo = false
                     }.onFailure {
                         Logger.info(TAG, "reportInstallInfo failed -> ${it.message}")
                         reportingLpInfo = false

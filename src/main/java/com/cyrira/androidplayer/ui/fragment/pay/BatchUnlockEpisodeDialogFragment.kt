@@ -469,7 +469,10 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
 
         // The height is set only when it differs from maxHeight. With more than three placements
         // the layout keeps the minHeight from updateRootMinHeight (443dp plus any notch height).
+        // A set height is the least one too, so that the content is laid out in it and not in the
+        // taller default minHeight.
         if (resHeight != maxHeight) {
+            binding.rootLayout.minHeight = resHeight
             binding.rootLayout.updateLayoutParams { height = resHeight }
         }
     }
