@@ -117,7 +117,8 @@ object TaskUtil {
             // 2147483647 and the next passes 2147483646. The flow ends after the tick that passes
             // 0.
             var counter = Int.MAX_VALUE
-            while (task?.isCancelled == false && scope.isActive) {
+            // The flow can start before launchIn returns the job, so a job not yet set keeps it going.
+            while (task?.isCancelled != true && scope.isActive) {
                 delay(period)
                 emit(counter)
                 counter--

@@ -469,12 +469,16 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
     }
 
     private fun updateHotShortViewByResort() {
+        // The lists are copied here, on the main thread that changes them, for the background
+        // coroutine to read.
+        val adapters = hotShortAdapters.value.toList()
+        val modules = getData().toList()
         CoroutineUtil.launch("getSortedResultForHotShort") {
-            hotShortAdapters.value.forEach { adapter ->
+            adapters.forEach { adapter ->
                 val firstMovieModuleId = adapter.getData().firstOrNull()?.moduleId
                 // Title modules share the bannerId of the module they head, so they are excluded
                 // to find the content module.
-                val module = getData().firstOrNull {
+                val module = modules.firstOrNull {
                     firstMovieModuleId == it.bannerId && it !is DiscoverTitleModule
                 } ?: return@forEach
                 logD("refreshHotShort -> moduleId=${module.bannerId},moduleId=${module.shortPlayResponseList?.size},moduleType=${styleName(module.style)}")
@@ -604,9 +608,10 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
         val key = item.bannerId ?: return
         // 未标记为已显示，不处理
         if (loggedBannerIds[key] != true) return
-        CoroutineUtil.launch("checkModuleHide") {
-            if (hideChecking) return@launch
-            val lm = layoutManager ?: return@launch
+        // Run on the main thread, after the layout under way, as the layout manager's state is read.
+        CoroutineUtil.execute("checkModuleHide") {
+            if (hideChecking) return@execute
+            val lm = layoutManager ?: return@execute
             hideChecking = true
             // Completely visible positions are used, so a module showing only partly at an edge
             // counts as hidden. Both values are -1 when no row is fully visible.

@@ -225,8 +225,8 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
 
                 override fun onTrackingTouch(seekBar: DiscreteSeekBar) {
                     setInfoLayoutVisibility(localBinding, View.GONE)
-                    setMoreButtonVisibility(localBinding, View.INVISIBLE)
-                    setSummaryVisibility(localBinding, View.INVISIBLE)
+                    if (localBinding.expandViewStub.root?.visibility == View.VISIBLE) setMoreButtonVisibility(localBinding, View.INVISIBLE)
+                    if (localBinding.summaryViewStub.root?.visibility == View.VISIBLE) setSummaryVisibility(localBinding, View.INVISIBLE)
                     applySeekBarTouchedStyle(localBinding)
                     updateTimeLabels(localBinding, max, seekBar.progress)
                 }
@@ -234,8 +234,8 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
                 override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
                     logD("onStartTrackingTouch")
                     setInfoLayoutVisibility(localBinding, View.GONE)
-                    setMoreButtonVisibility(localBinding, View.INVISIBLE)
-                    setSummaryVisibility(localBinding, View.INVISIBLE)
+                    if (localBinding.expandViewStub.root?.visibility == View.VISIBLE) setMoreButtonVisibility(localBinding, View.INVISIBLE)
+                    if (localBinding.summaryViewStub.root?.visibility == View.VISIBLE) setSummaryVisibility(localBinding, View.INVISIBLE)
                     applySeekBarTouchedStyle(localBinding)
                     updateTimeLabels(localBinding, max, seekBar.progress)
                 }
@@ -496,6 +496,7 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
         val summaryView = getSummaryView(binding)
         summaryView.maxLines = 2
         summaryView.text = summary
+        summaryView.visibility = View.VISIBLE
         // The ellipsis check is posted so it runs after the new text has been laid out. Checking
         // right away would see the previous layout.
         summaryView.post {

@@ -287,6 +287,7 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
         // Recycled holders may still be expanded, so every bind starts collapsed at 2 lines.
         summaryTv.maxLines = 2
         summaryTv.text = text
+        summaryTv.visibility = View.VISIBLE
         // lineCount and ellipsizing are only known after layout, so the check is posted. The
         // toggle is added only when the text is actually cut across more than one line.
         summaryTv.post {
@@ -584,8 +585,8 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
         // only views that are INVISIBLE are shown again, so a summary or button that was GONE for
         // this item stays GONE.
         if (visibility == View.INVISIBLE) {
-            setMoreButtonVisibility(View.INVISIBLE)
-            setSummaryVisibility(View.INVISIBLE)
+            if (expandViewStub.root?.visibility == View.VISIBLE) setMoreButtonVisibility(View.INVISIBLE)
+            if (summaryViewstub.root?.visibility == View.VISIBLE) setSummaryVisibility(View.INVISIBLE)
             setTipVisibility(View.INVISIBLE)
             if (isTrailer) {
                 hideTrailerEnterView()

@@ -30,10 +30,9 @@ class ViewInOutScreenManager(
         val rect = Rect()
 
         // 获取view在屏幕内可用显示的区域
-        view.getGlobalVisibleRect(rect)
-        // An empty visible rect never intersects the screen, so a fully clipped view counts as
-        // out.
-        if (!Rect.intersects(rect, systemRect)) return false
+        // A view with no visible part (clipped away by a parent, or an empty rect) counts as out,
+        // whatever its rect still holds.
+        if (!view.getGlobalVisibleRect(rect) || !Rect.intersects(rect, systemRect)) return false
 
         // Views without TagInfo count as out.
         var topInfo = findTagInfo(view) ?: return false

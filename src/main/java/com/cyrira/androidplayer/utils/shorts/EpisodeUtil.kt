@@ -31,8 +31,7 @@ object EpisodeUtil {
     // 剧集缓存，key 为过期时间戳
     private val episodeCache = lazy {
         // Keys are expiry times in milliseconds, not ids, so finding an episode means scanning
-        // every entry. Two episodes stored in the same millisecond get the same key, and the later
-        // one replaces the earlier.
+        // every entry. Two episodes stored in the same millisecond get keys a millisecond apart.
         ConcurrentHashMap<Long, BaseEpisode>()
     }
     private val lock = Any()
@@ -129,7 +128,10 @@ object EpisodeUtil {
             if (!flag) {
                 Logger.d(TAG, "setEpisodeCache -> shortsId(${episode.shortPlayId}) episodeNum(${episode.episodeNum})")
                 // 缓存 30 分钟
-                episodeCache.value[currentTimestamp + 1800000L] = episode
+                var expiry = currentTimestamp + 1800000L
+                // A key already taken in this millisecond moves the new one on, so both stay.
+                while (episodeCache.value.containsKey(expiry)) expiry++
+                episodeCache.value[expiry] = episode
             }
         }
     }

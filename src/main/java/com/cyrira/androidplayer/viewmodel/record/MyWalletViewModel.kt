@@ -36,10 +36,11 @@ class MyWalletViewModel: BaseViewModel() {
             CoinsRecordFragment::class.java,
             BonusRecordFragment::class.java
         )
-        // Item ids are derived from the fragment classes' hash codes
+        // Item ids are derived from the fragment class names' hash codes, which a new process
+        // gives again, so a restored pager keeps its pages' saved state.
         val classIds = mutableListOf<Long>()
         classes.forEach { item ->
-            classIds.add(item.hashCode().toLong())
+            classIds.add(item.name.hashCode().toLong())
         }
         val adapter = object : FragmentStateAdapter(fragment) {
             override fun createFragment(position: Int): Fragment {
@@ -63,7 +64,7 @@ class MyWalletViewModel: BaseViewModel() {
                 return classes.size
             }
 
-            // Ids come from the class hash codes, so each page keeps the same id across adapter
+            // Ids come from the class names' hash codes, so each page keeps the same id across adapter
             // rebuilds. getItemId and containsItem must use the same classIds list, or
             // FragmentStateAdapter may discard or misattach saved fragment state.
             override fun getItemId(position: Int): Long {

@@ -881,6 +881,9 @@ class EpisodeViewModel : BaseViewModel() {
                         )
                 }
             })
+            .let {
+                disposables.value.add(it)
+            }
     }
 
     /**

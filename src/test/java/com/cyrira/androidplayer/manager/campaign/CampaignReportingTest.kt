@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Looper
 import callback.ReopenReportCallback
 import com.cyrira.androidplayer.manager.campaign.provider.BaseCampaignProvider
+import com.cyrira.androidplayer.manager.campaign.reporter.JZPullUpReporter
 import com.cyrira.androidplayer.testing.TestBackend
 import com.cyrira.androidplayer.testing.TestBackend.waitFor
 import com.cyrira.androidplayer.ui.activity.RoutingActivity
@@ -142,6 +143,13 @@ class CampaignReportingTest {
         // The old report of the app's API: one upload for the re-open's request id.
         assertEquals(link, reports("webInfo").single()["webInfo"])
         assertEquals(1, reports("info").size)
+        // A store's install referrer, which this host has none of, is re-opened under its own name.
+        JZPullUpReporter().reportGPInstallReferrer("gp-reopen", "utm_source=store")
+        val reopens = { ShadowLog.getLogsForTag("EventManager").map { it.msg }.filter { it.startsWith("campaign_info_reopen_") } }
+        waitFor { reports("info").size == 2 }
+        settle()
+        assertTrue(reopens().toString(), reopens().filter { it.contains("campaign=gp_install_referrer") }.size == 2)
+        assertTrue(reopens().none { it.contains("campaign=upload_campaign_info_result") })
     }
 
     @Test

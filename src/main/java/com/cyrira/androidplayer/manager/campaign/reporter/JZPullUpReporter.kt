@@ -31,23 +31,23 @@ class JZPullUpReporter : CampaignReporter {
             tag = "reportGPInstallReferrer",
             ui = {
                 val bundle = Bundle()
-                bundle.putString("campaign", CampaignType.UPLOAD_CAMPAIGN_INFO_RESULT.value)
+                bundle.putString("campaign", CampaignType.GP_INSTALL_REFERRER.value)
                 EventManager.logEvent("campaign_info_reopen_start", bundle)
                 CampaignRepo.uploadCampaignInfo(true, requestId, "", referrer)
                     .onSuccess {
                         val bundleSuccess = Bundle()
-                        bundleSuccess.putString("campaign", CampaignType.UPLOAD_CAMPAIGN_INFO_RESULT.value)
+                        bundleSuccess.putString("campaign", CampaignType.GP_INSTALL_REFERRER.value)
                         EventManager.logEvent("campaign_info_reopen_report_success", bundleSuccess)
                     }
                     .onFailure { e ->
                         val bundleFailed = EventManager.createErrorBundle(ExceptionUtil.getMessage(e))
-                        bundleFailed.putString("campaign", CampaignType.UPLOAD_CAMPAIGN_INFO_RESULT.value)
+                        bundleFailed.putString("campaign", CampaignType.GP_INSTALL_REFERRER.value)
                         EventManager.logEvent("campaign_info_reopen_report_failed", bundleFailed)
                     }
             },
             error = { message ->
                 val bundle = Bundle()
-                bundle.putString("campaign", CampaignType.UPLOAD_CAMPAIGN_INFO_RESULT.value)
+                bundle.putString("campaign", CampaignType.GP_INSTALL_REFERRER.value)
                 bundle.putString("err_msg", message)
                 EventManager.logEvent("campaign_info_reopen_report_failed", bundle)
             }

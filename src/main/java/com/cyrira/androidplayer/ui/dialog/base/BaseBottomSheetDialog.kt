@@ -1,5 +1,6 @@
 package com.cyrira.androidplayer.ui.dialog.base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -16,7 +17,7 @@ import xf.c_2
  * Base for bottom-sheet dialogs that inflate a data-bound layout in onCreate and apply window
  * settings from the overridable properties below.
  */
-abstract class BaseBottomSheetDialog<VDB : ViewDataBinding> protected constructor() : BottomSheetDialog(null) {
+abstract class BaseBottomSheetDialog<VDB : ViewDataBinding> protected constructor(context: Context) : BottomSheetDialog(context) {
 
     companion object
 

@@ -1,15 +1,16 @@
 package com.cyrira.androidplayer.ui.dialog.base
 
+import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrira.androidplayer.adapter.base.BaseAdapter
 import com.cyrira.androidplayer.adapter.base.WrapperAdapter
 
-open class BaseBottomSheetRVDialog<D, VDB : ViewDataBinding> : BaseBottomSheetDialog<VDB>() {
+open class BaseBottomSheetRVDialog<D, VDB : ViewDataBinding>(context: Context) : BaseBottomSheetDialog<VDB>(context) {
 
     companion object
 
-    private var adapter: RecyclerView.Adapter<*>? = null
+    protected var adapter: RecyclerView.Adapter<*>? = null
 
     override val logTag: String
         get() = "BaseBottomSheetRVDialog"

@@ -294,6 +294,8 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         // 3.release video player
         VideoPlayersManager.release("short_video_list")
         rewardBoxView?.release()
+        // The box goes with this view; the next view inflates its own.
+        rewardBoxView = null
         RecommendPoolRepo.setShortsVisible(false)
     }
 
@@ -367,7 +369,8 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
     fun receiveResumeVideoPlayEvent(event: ResumeVideoPlayEvent) {
         if (!isInitialized()) return
         logD("receiveResumeVideoPlayEvent")
-        if (!isPaused()) {
+        // A pause of the user's own stays until the user plays on.
+        if (!isPaused() && !userPaused) {
             resumeVideo()
         }
     }
@@ -871,6 +874,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     if (renderStartTime != -1L) {
                         val costTime = DeviceUtil.currentTimeMillis() - renderStartTime
                         ResourceHandler.reportBufferCost(stratergySource.resourceKey(), costTime)
+                        renderStartTime = -1L
                     }
                 }
 
@@ -901,8 +905,10 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     reportWatchHistory()
                     reportPlayTime()
                     // Saved progress is set to 0 so the episode starts from the beginning next
-                    // time.
+                    // time, and the reported times start again.
                     watchSeconds = 0
+                    playTimeReal = 0
+                    playTimeSchedule = 0
                     if (episode.fromRecommendPool()) {
                         RecommendPoolRepo.savePlayPosition(episode.id, 0)
                     } else {

@@ -279,6 +279,9 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
             if (videoView != null) {
                 val playSource = VideoPlayersManager.createStrategySource(item.dramaId.toString(), videoUrl)
                 startVideo(position, item, playSource, videoView)
+            } else {
+                // An item not laid out is skipped too, so the chain goes on.
+                playVideo(position + 1)
             }
         }
         logD("play video cost ${t.elapsedMillis()}ms")

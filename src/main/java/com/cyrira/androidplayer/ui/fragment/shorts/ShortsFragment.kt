@@ -249,6 +249,8 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
         }
         VideoPlayersManager.release("short_video_list")
         rewardBoxView?.release()
+        // The box goes with this view; the next view inflates its own.
+        rewardBoxView = null
         RecommendPoolRepo.setShortsVisible(false)
     }
 
@@ -324,7 +326,8 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
             return
         }
         logD("receiveResumeVideoPlayEvent")
-        if (!isPaused()) {
+        // A pause of the user's own stays until the user plays on.
+        if (!isPaused() && !userPausePlay) {
             resumePlayback()
         }
     }
@@ -1122,6 +1125,8 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                     sendPlayTimeEvents()
                     // 重置切片数据以及状态
                     cutSeconds = 0
+                    playDuration = 0
+                    scheduleDuration = 0
                     if (episode.fromRecommendPool()) {
                         RecommendPoolRepo.savePlayPosition(episode.id, 0)
                     } else {
@@ -1227,6 +1232,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                     if (bufferStartTime != -1L) {
                         val costTime = DeviceUtil.currentTimeMillis() - bufferStartTime
                         ResourceHandler.reportBufferCost(strategySource.resourceKey(), costTime)
+                        bufferStartTime = -1L
                     }
                 }
             }

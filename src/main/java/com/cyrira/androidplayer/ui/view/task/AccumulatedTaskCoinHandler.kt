@@ -117,6 +117,7 @@ class AccumulatedTaskCoinHandler(
             hideDelay = it
             taskCoinView.setAnimateHide(true)
         }, {
+            hideJob = null
             taskCoinView.visibility = View.GONE
             listener?.onHidden()
         })

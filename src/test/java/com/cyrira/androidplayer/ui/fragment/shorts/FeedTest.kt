@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cyrira.androidplayer.adapter.shorts.ShortsEpisodeAdapter
 import com.cyrira.androidplayer.bean.configure.NewUserRecommendTestController
 import com.cyrira.androidplayer.bean.configure.NotiPopupController
+import com.cyrira.androidplayer.bean.event.ResumeVideoPlayEvent
 import com.cyrira.androidplayer.cache.PersistentCacheManager
 import com.cyrira.androidplayer.databinding.ItemShortsEpisodeBinding
 import com.cyrira.androidplayer.manager.video.VideoPlayersManager
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import progress.RecommendPoolRepo
 import stubserver.StubServer
@@ -45,6 +47,7 @@ class FeedTest {
     private lateinit var server: StubServer
     private lateinit var main: MainActivity
     private lateinit var pager: ViewPager2
+    private lateinit var feed: ShortsFragment
     private val tag = "short_video_list"
 
     @Before
@@ -63,7 +66,7 @@ class FeedTest {
 
     private fun openFeed(): ShortsEpisodeAdapter {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val feed = main.supportFragmentManager.fragments.filterIsInstance<ShortsFragment>().single()
+        feed = main.supportFragmentManager.fragments.filterIsInstance<ShortsFragment>().single()
         pager = feed.requireView().findViewById(R.id.view_pager)
         waitFor { (pager.adapter?.itemCount ?: 0) > 1 }
         return pager.adapter as ShortsEpisodeAdapter
@@ -97,6 +100,11 @@ class FeedTest {
         idle(1000)
         assertEquals(paused, position())
         assertTrue(currentPage().playViewstub.isVisible())
+        // A dialog that closes over the feed leaves the user's pause alone (handed to this feed
+        // alone, as feeds of earlier tests still listen).
+        feed.receiveResumeVideoPlayEvent(ResumeVideoPlayEvent())
+        idle(1000)
+        assertEquals(paused, position())
 
         touch(currentPage().videoRenderView, 100f, 100f)
         idle(500)
@@ -112,6 +120,42 @@ class FeedTest {
         touch(bar, bar.width * 0.1f, bar.width * 0.75f, bar.width * 0.75f)
         idle(200)
         assertTrue(position() >= 14_000)
+    }
+
+    @Test
+    fun aPageReboundWithoutASummaryKeepsItHiddenThroughADragAndShowsTheNextOne() {
+        val adapter = openFeed()
+        waitFor { currentPage().seekBarViewstub.isVisible() && currentPage().summaryViewstub.isVisible() }
+        val holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForLayoutPosition(0) as ShortsEpisodeAdapter.EpisodeViewHolder
+        val episode = adapter.getItem(0)!!
+        val summary = episode.summary
+        episode.summary = null
+        adapter.onBindViewHolder(holder, 0)
+        val bar = currentPage().seekBarViewstub.root as DiscreteSeekBar
+        touch(bar, bar.width * 0.5f, bar.width * 0.5f, bar.width * 0.5f)
+        idle(200)
+        assertFalse(currentPage().summaryViewstub.isVisible())
+
+        episode.summary = summary
+        adapter.onBindViewHolder(holder, 0)
+        assertTrue(currentPage().summaryViewstub.isVisible())
+    }
+
+    @Test
+    fun aFinishedEpisodeReportsItsPlayTimeOnceAndTheSwipeAfterItNoMore() {
+        val adapter = openFeed()
+        val first = adapter.getItem(0)!!
+        waitFor { position() > 0 }
+        val seconds = {
+            ShadowLog.getLogsForTag("EventManager").map { it.msg }
+                .filter { it.startsWith("play_time_real ") && it.contains("episode_id=${first.id}") }
+                .map { Regex("seconds=(\\d+)").find(it)!!.groupValues[1].toInt() }
+        }
+        idle(21_000)
+        waitFor { seconds().isNotEmpty() }
+        pager.setCurrentItem(1, false)
+        waitFor { pager.currentItem == 1 && position() in 1..2000 }
+        assertTrue(seconds().toString(), seconds().first() >= 15 && seconds().drop(1).all { it == 1 })
     }
 
     @Test
