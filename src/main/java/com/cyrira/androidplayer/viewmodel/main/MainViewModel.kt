@@ -13,7 +13,8 @@ class MainViewModel: BaseViewModel()  {
         private const val TAG = "MainViewModel"
     }
 
-    override fun getTag(): String = TAG
+    override val tag: String
+        get() = TAG
     
     private val mMainState by lazy {
         MutableLiveData<MainState>()
