@@ -38,8 +38,6 @@ import navigator.PlayerNavigator
  * targetUI, then always hands off to launch routing.
  */
 class NotificationNavigatorActivity: BaseActivity() {
-    companion object {}
-
     /**
      * Assigned only when parseData() returns true, so nothing may read it on the failure path.
      */

@@ -260,9 +260,10 @@ class UploadDramaActivity : PermissionActivity<ActivityUploadDramaBinding>() {
     }
 
     /**
-     * b runs only after the permissions are granted; on denial a toast shows and no picker opens.
+     * action runs only after the permissions are granted; on denial a toast shows and no picker
+     * opens.
      */
-    private fun checkPermissionThen(b: () -> Unit) {
+    private fun checkPermissionThen(action: () -> Unit) {
         requestPermission(
           SPermissions.PERMISSION_UPLOAD_DRAMA,
           requestCode = REQUEST_CODE_PICK_DRAMA_PERMISSIONS_RC,
@@ -272,7 +273,7 @@ class UploadDramaActivity : PermissionActivity<ActivityUploadDramaBinding>() {
               }
               override fun onGranted(requestPermission: Boolean, permissions: List<String>) {
                   logD("onGranted -> requestPermission($requestPermission) permissions($permissions)")
-                  b()
+                  action()
               }
               override fun onDenied(permissions: List<String>) {
                   logD("onDenied -> permissions($permissions)")

@@ -11,15 +11,13 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cyrira.androidplayer.log.Logger
 import config.LogConfig
-import xf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Base for bottom-sheet dialogs that inflate a data-bound layout in onCreate and apply window
  * settings from the overridable properties below.
  */
 abstract class BaseBottomSheetDialog<VDB : ViewDataBinding> protected constructor(context: Context) : BottomSheetDialog(context) {
-
-    companion object
 
     protected lateinit var mBinding: VDB
 
@@ -61,7 +59,7 @@ abstract class BaseBottomSheetDialog<VDB : ViewDataBinding> protected constructo
         if (!registered) {
             log("registerEventBus")
             registered = true
-            c_2.c().o(this)
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -73,7 +71,7 @@ abstract class BaseBottomSheetDialog<VDB : ViewDataBinding> protected constructo
         if (registered) {
             log("unregisterEventBus")
             registered = false
-            c_2.c().q(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -8,8 +8,6 @@ import com.cyrira.androidplayer.adapter.base.WrapperAdapter
 
 open class BaseBottomSheetRVDialog<D, VDB : ViewDataBinding>(context: Context) : BaseBottomSheetDialog<VDB>(context) {
 
-    companion object
-
     protected var adapter: RecyclerView.Adapter<*>? = null
 
     override val logTag: String

@@ -10,8 +10,6 @@ class UnderReviewDialog(
     context: Context
 ) : BaseDialog<DialogUnderReviewBinding>(context) {
 
-    companion object {}
-
     override val logTag: String
         get() = "UnderReviewDialog"
 

@@ -23,8 +23,6 @@ import utils.setLinkText
 class FacebookLoginDialogFragment
     : BaseBottomSheetDialogFragment<DialogFragmentFacebookLoginBinding>() {
 
-    companion object
-
     private val userAgreementListener = object : OnSingleClickListener() {
         override fun onSingleClick(v: View) {
             val context = requireContext()

@@ -108,7 +108,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
      * was recorded.
      */
     @Volatile
-    private var renderStartTime = -1L
+    private var bufferStartTime = -1L
     /**
      * The furthest position reached. Only positions beyond it save page progress and trigger
      * loading.
@@ -834,7 +834,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
      */
     private fun playVideoInternal(
         episode: ForYouEpisode,
-        stratergySource: StrategySource,
+        strategySource: StrategySource,
         player: SwipingTextureView
     ) {
         // 1.query history
@@ -851,7 +851,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
         VideoPlayersManager.play(
             scene = "Feed",
             tag = "short_video_list",
-            source = stratergySource,
+            source = strategySource,
             keepScreenOn = true,
             view = player,
             startPosition = bookmark,
@@ -871,17 +871,17 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     startPreloadTasks()
                     // -1 means no buffer start was recorded for this episode, so no buffering time
                     // is reported.
-                    if (renderStartTime != -1L) {
-                        val costTime = DeviceUtil.currentTimeMillis() - renderStartTime
-                        ResourceHandler.reportBufferCost(stratergySource.resourceKey(), costTime)
-                        renderStartTime = -1L
+                    if (bufferStartTime != -1L) {
+                        val costTime = DeviceUtil.currentTimeMillis() - bufferStartTime
+                        ResourceHandler.reportBufferCost(strategySource.resourceKey(), costTime)
+                        bufferStartTime = -1L
                     }
                 }
 
                 override fun onBufferStart(code: Int, afterFirstFrame: Int, action: Int) {
                     logD("onBufferStart -> mPaused(${isPaused()}) currentEpisodeId(${currentEpisode?.id}) oldEpisodeId(${episode.id})")
                     if (currentEpisode?.id != episode.id) return
-                    renderStartTime = DeviceUtil.currentTimeMillis()
+                    bufferStartTime = DeviceUtil.currentTimeMillis()
                     // Before the first frame, buffering shows the prepare state. After it, a
                     // loading indicator is shown unless the user is seeking.
                     if (isRenderingNow()) {
@@ -948,7 +948,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     showPlayFailedSafely()
                     // The retry plays whichever position is current when it runs, not necessarily
                     // this episode's position.
-                    ResourceHandler.handlePlayError(stratergySource.resourceKey(), errMsg ?: "", PlayVideoErrorAction(this@ForYouFragment))
+                    ResourceHandler.handlePlayError(strategySource.resourceKey(), errMsg ?: "", PlayVideoErrorAction(this@ForYouFragment))
                     if (!isPaused()) showToast(R.string.common_play_failed)
                 }
 
@@ -1007,7 +1007,7 @@ class ForYouFragment : PageStateFragment<FragmentForYouBinding>() {
                     if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         initSubtitleUi(episode)
                     }
-                    ResourceHandler.reportRenderCost(stratergySource.resourceKey(), costTime)
+                    ResourceHandler.reportRenderCost(strategySource.resourceKey(), costTime)
                 }
 
                 override fun onStartPlaying() {

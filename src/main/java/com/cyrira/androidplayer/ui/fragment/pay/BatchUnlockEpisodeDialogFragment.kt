@@ -55,8 +55,6 @@ import billing.ProductQuery
 import tracker.PageTracker
 
 class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod, DialogFragmentBatchUnlockEpisodeBinding> {
-    companion object
-
     interface Listener {
         fun onDismiss()
 
@@ -125,7 +123,7 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
             logDebug("onPropertyChanged -> propertyId($propertyId)")
             when(propertyId) {
                 1 -> { // 当Bonus发生变化
-                    // UI updates are deferred through ThreadUtil.post and never run inside the
+                    // UI updates are deferred through CoroutineUtil.execute and never run inside the
                     // callback itself.
                     CoroutineUtil.execute("updateBonusText") {
                         updateBonusText()
@@ -399,12 +397,12 @@ class BatchUnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMe
                             // ProductDetails and the older SkuDetails. A null list leaves every
                             // skuDetails unset.
                             if (skuDetails.productId == sku?.gpSkuId) {
-                                sku?.skuDetails = (skuDetails)
+                                sku?.skuDetails = skuDetails
                             }
                         }
                         is SkuDetails -> {
                             if (skuDetails.sku == sku?.gpSkuId) {
-                                sku?.skuDetails = (skuDetails)
+                                sku?.skuDetails = skuDetails
                             }
                         }
                     }

@@ -61,8 +61,6 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         this.listener = listener
     }
 
-    companion object
-
     interface CoinStoreListener {
         fun onClosed()
         fun onCancelled()
@@ -89,7 +87,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
     private val episodeViewModel by lazy { viewModelProvider[EpisodeViewModel::class.java] }
 
     /**
-     * One id per fragment instance. It tags the pay listener and prefixes every order id.
+     * One id per fragment instance. It tags the pay listener and prefixes every operation id.
      */
     private val payListenerId by lazy { UUID.randomUUID().toString() }
     private val opIdCounter by lazy { AtomicInteger(0) }
@@ -219,7 +217,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
     }
 
     private fun initPayment() {
-        PayManager.connect(autoQuery, newOrderId(), payListenerId, object : PayListener {
+        PayManager.connect(autoQuery, nextOpId(), payListenerId, object : PayListener {
             override fun onConnected() {
                 // Only the first connect of this instance asks for an automatic query; later
                 // reconnects after reloads pass false.
@@ -311,7 +309,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         // Without an attached activity, neither the click event nor the billing flow happens.
         getBaseActivity()?.let {
             EventManager.logCoinSkuClick("coin_store", data, episode)
-            PayManager.launchBillingFlow(it, coinSku = data, launchBillingFlowOpId = newOrderId())
+            PayManager.launchBillingFlow(it, coinSku = data, launchBillingFlowOpId = nextOpId())
         }
     }
 
@@ -393,8 +391,8 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
         } else if (!coinSkuList.isNullOrEmpty()) {
             binding.container.addView(
                 CoinSkuView3(requireContext()).apply {
-                    val cloneSku = coinSkuList.removeAt(0)
-                    bindSku(cloneSku)
+                    val firstSku = coinSkuList.removeAt(0)
+                    bindSku(firstSku)
                 }
             )
         }
@@ -513,7 +511,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
             skuProducts.add(ProductQuery(BillingClient.ProductType.INAPP, inAppSkuId))
         }
         logDebug("queryPriceFromGoogle -> supportOneTimePurchase(${PayManager.isBillingConnected})")
-        PayManager.querySkuDetails(newOrderId(), products = skuProducts)
+        PayManager.querySkuDetails(nextOpId(), products = skuProducts)
     }
 
     /**
@@ -531,7 +529,7 @@ class CoinStoreDialogFragment() : BottomSheetListFragment<CoinSku, DialogFragmen
     /**
      * Produces "<id>_0", "<id>_1" and so on, unique within this instance.
      */
-    private fun newOrderId(): String {
+    private fun nextOpId(): String {
         return "${payListenerId}_${opIdCounter.getAndIncrement()}"
     }
 

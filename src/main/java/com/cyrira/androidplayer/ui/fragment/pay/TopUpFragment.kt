@@ -45,8 +45,6 @@ import utils.setLinkText
 
 class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
 
-    companion object
-
     private var coinSkuList: CoinSkuList? = null
     private var isFirstConnect = true
     private var tipView: BaseTextView? = null
@@ -205,12 +203,11 @@ class TopUpFragment : ToolbarListFragment<CoinSku, FragmentTopUpBinding>() {
     }
 
     private fun connectBilling() {
-        // Captures the flag before connecting, because onConnected clears it. Only the first
-        // connect after the fragment is created passes isStart = true; a connect that fails leaves
-        // the flag set, so the next attempt is still treated as the first.
-        val curConnectIsFirst = isFirstConnect
+        // Only the first connect after the fragment is created passes isFirstCall = true, since
+        // onConnected clears the flag; a connect that fails leaves the flag set, so the next
+        // attempt is still treated as the first.
         PayManager.connect(
-            isFirstCall = curConnectIsFirst,
+            isFirstCall = isFirstConnect,
             opId = nextOpId(),
             payListenerId = mPayListenerId,
             payListener = object : PayListener {

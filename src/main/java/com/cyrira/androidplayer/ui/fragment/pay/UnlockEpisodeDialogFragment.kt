@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import androidx.lifecycle.ViewModelProvider
 import billing.ProductQuery
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 import com.solrinix.aar.billing.BillingError
@@ -206,8 +207,7 @@ class UnlockEpisodeDialogFragment : BottomSheetListFragment<UnlockEpisodeMethod,
                         // A failed connection is handled like an empty result, so the list still
                         // appears without the coin item.
                         handleSkuDetails(null)
-                    } else if (errType == BillingError.PURCHASE_FAILED && errCode == 1) {
-                        // 1: the user canceled the purchase
+                    } else if (errType == BillingError.PURCHASE_FAILED && errCode == BillingClient.BillingResponseCode.USER_CANCELED) {
                         showToast(R.string.common_user_canceled)
                     }
                 }

@@ -3,11 +3,9 @@ package com.cyrira.androidplayer.ui.fragment.permission
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import com.cyrira.androidplayer.databinding.DialogAppNotificationPermission2Binding
 import com.cyrira.androidplayer.manager.event.EventManager
 import com.cyrira.androidplayer.repo.notification.NotificationRepo
-import com.cyrira.androidplayer.ui.view.base.BaseTextView
 import com.cyrira.androidplayer.utils.DeviceUtil
 import helpers.DisplayMetricsHelper
 import listeners.OnSingleClickListener
@@ -20,14 +18,10 @@ import prefs.NotificationPrefs
  */
 class AppNotificationPermissionDialog2 : NotificationPermissionDialogFragment<DialogAppNotificationPermission2Binding>() {
 
-    companion object
-
     private val cachedViews: MutableMap<Int, View?> = mutableMapOf()
 
     private fun setupDismissButtons() {
         mBinding.apply {
-            val laterButton: BaseTextView = this.laterButton
-            val closeIv: ImageView = this.closeIv
             // Later and close share one dismiss handler, so either one adds a denial while
             // permission is off.
             listOf(laterButton, closeIv).forEach {
@@ -70,15 +64,14 @@ class AppNotificationPermissionDialog2 : NotificationPermissionDialogFragment<Di
 
     private fun initPositiveButton() {
         mBinding.apply {
-            val button = receiverButton
-            button.setOnClickListener(object : OnSingleClickListener() {
+            receiverButton.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     //noti_popup_click 弹窗曝光后，用户点击弹窗的次数
                     EventManager.logEvent("noti_popup_click",EventManager.getBaseBundle())
 
                     // These values are fixed, so every click reports the discover page and the
                     // customize newbie task.
-                    val b = Bundle().apply {
+                    val params = Bundle().apply {
                         //页面名称 例如 “discover”
                         putString("from", "discover")
                         putString("type","newbie_task")
@@ -86,7 +79,7 @@ class AppNotificationPermissionDialog2 : NotificationPermissionDialogFragment<Di
                         putString("task_name","customize")
 
                     }
-                    EventManager.logEvent("task_click",b)
+                    EventManager.logEvent("task_click",params)
 
                     // The first callback closes the dialog and reports the grant. The second does
                     // nothing, so the dialog stays open.

@@ -25,11 +25,11 @@ class BonusRecordFragment : RefreshFragment<CoinsBonusRecord, FragmentBonusRecor
     private val walletViewModel by lazy {
         ViewModelProvider(this)[MyWalletViewModel::class.java].apply {
             // A failed request has ended loading; its message is shown.
-            errorStateLiveData.observe(this@BonusRecordFragment) { msg ->
-                showError(null, false, msg.msg)
+            errorStateLiveData.observe(this@BonusRecordFragment) { state ->
+                showError(null, false, state.msg)
             }
-            coinsBonusRecordLiveData.observe(this@BonusRecordFragment) { msg ->
-                setData(msg, false)
+            coinsBonusRecordLiveData.observe(this@BonusRecordFragment) { records ->
+                setData(records, false)
             }
         }
     }

@@ -25,11 +25,11 @@ class CoinsRecordFragment : RefreshFragment<CoinsBonusRecord, FragmentCoinsRecor
     private val walletViewModel by lazy {
         ViewModelProvider(this)[MyWalletViewModel::class.java].apply {
             // A failed request has ended loading; its message is shown.
-            errorStateLiveData.observe(this@CoinsRecordFragment) { msg ->
-                showError(null, false, msg.msg)
+            errorStateLiveData.observe(this@CoinsRecordFragment) { state ->
+                showError(null, false, state.msg)
             }
-            coinsBonusRecordLiveData.observe(this@CoinsRecordFragment) { msg ->
-                setData(msg, false)
+            coinsBonusRecordLiveData.observe(this@CoinsRecordFragment) { records ->
+                setData(records, false)
             }
         }
     }

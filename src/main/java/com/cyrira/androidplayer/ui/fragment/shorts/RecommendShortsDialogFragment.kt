@@ -255,7 +255,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
         }
         if (position > 0) {
             showItemOnUi(position - 1)
-            highlightItemOnUi(position - 1)
+            hideItemVideoOnUi(position - 1)
         }
         // Past the last item the chain ends: playback stops and pause/resume handling is switched
         // off.
@@ -265,7 +265,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
             getVideoViewModel().sendEvent(VideoEvent.Stop)
             return
         }
-        val t = ElapsedTimer().start()
+        val timer = ElapsedTimer().start()
         logD("playVideo -> position($position)")
         val item = adapter?.getItem(position) ?: return
         val videoUrl = item.parseVideoUrl()
@@ -284,7 +284,7 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
                 playVideo(position + 1)
             }
         }
-        logD("play video cost ${t.elapsedMillis()}ms")
+        logD("play video cost ${timer.elapsedMillis()}ms")
     }
 
     private fun startVideo(
@@ -398,13 +398,13 @@ class RecommendShortsDialogFragment : ListDialogFragment<RecommendShorts, Dialog
         fragment.adapter?.showCover(fragment.findItemBinding(index))
     }
 
-    private fun highlightItemOnUi(position: Int) {
+    private fun hideItemVideoOnUi(position: Int) {
         activity?.runOnUiThread {
-            refreshItemAt(this, position)
+            hideItemVideoAt(this, position)
         }
     }
 
-    private fun refreshItemAt(fragment: RecommendShortsDialogFragment, index: Int) {
+    private fun hideItemVideoAt(fragment: RecommendShortsDialogFragment, index: Int) {
         fragment.adapter?.hideTextureView(fragment.findItemBinding(index))
     }
 

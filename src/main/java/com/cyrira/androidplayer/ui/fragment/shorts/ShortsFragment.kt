@@ -73,8 +73,6 @@ import tracker.PlayTracker
 
 class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
 
-    companion object
-
     private val dragLogger by lazy { VideoDragLogger() }
     private var rewardBoxView: RewardBoxView? = null
     private var subtitleController: SubtitleRenderer? = null
@@ -592,12 +590,12 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
      */
     private fun showSpeedTips(speed: PlaySpeed) {
         // The ViewStub can inflate only once, so later calls reuse its root.
-        val v = if (binding.speedTipsStub.isInflated) {
+        val root = if (binding.speedTipsStub.isInflated) {
             binding.speedTipsStub.root
         } else {
             binding.speedTipsStub.viewStub?.inflate()
         }
-        v?.apply {
+        root?.apply {
             visibility = View.VISIBLE
             findViewById<BaseTextView>(R.id.speed_tips_tv)?.let {
                 it.setHighlightText(
@@ -1168,12 +1166,12 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                     ResourceHandler.reportRenderCost(strategySource.resourceKey(), firstFrameLoadCost)
                 }
 
-                override fun onProgress(playedSeconds: Int) {
+                override fun onProgress(position: Int) {
                     if (currentEpisode?.id != episode.id) {
                         return
                     }
                     RatingConditionMgr.playCondition().increase()
-                    playedMillis = playedSeconds
+                    playedMillis = position
                     playDuration += 500
 
                     // 计划时长
@@ -1181,13 +1179,13 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
 
                     // 保存播放进度
                     if (episode.fromRecommendPool()) {
-                        RecommendPoolRepo.savePlayPosition(episode.id, playedSeconds)
+                        RecommendPoolRepo.savePlayPosition(episode.id, position)
                     } else {
-                        EpisodeProgressRepo.savePlayPosition(episode.id, playedSeconds)
+                        EpisodeProgressRepo.savePlayPosition(episode.id, position)
                     }
 
                     // 记录切片秒数
-                    updateCutSecondsAsync(PlayerTime.toSeconds(playedSeconds))
+                    updateCutSecondsAsync(PlayerTime.toSeconds(position))
                 }
 
                 override fun onError(error: String?) {
@@ -1195,8 +1193,7 @@ class ShortsFragment : PageStateFragment<FragmentShortsBinding>() {
                     if (currentEpisode?.id != episode.id) {
                         return
                     }
-                    // Errors carrying the "onCompletion error called" text, or any non-empty error
-                    // without it... note that only errors containing that text are kept out of
+                    // Only errors containing "onCompletion error called" are kept out of
                     // reel_play_fail. Null or empty errors are still logged as failures.
                     if (error.isNullOrEmpty() || !error.contains("onCompletion error called")) {
                         EventManager.logEvent("reel_play_fail", EventManager.buildEpisodeParams(episode).apply {

@@ -100,8 +100,6 @@ open class ActBlackFridayCoinSkuView: BaseCoinSkuView {
         countDownTv?.visibility = View.GONE
     }
 
-    companion object
-
     interface CountDownListener {
         fun onCountDownFinished()
     }

@@ -17,6 +17,4 @@ class ActBlackFridayCoinSkuView2: ActBlackFridayCoinSkuView {
     override fun getSTag(): String {
         return "ActBlackFridayCoinSkuView2"
     }
-
-    companion object
 }

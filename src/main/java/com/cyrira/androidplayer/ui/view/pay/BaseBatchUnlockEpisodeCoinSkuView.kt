@@ -52,6 +52,4 @@ abstract class BaseBatchUnlockEpisodeCoinSkuView: BaseCoinSkuView {
     override fun getSTag(): String {
         return "BaseBatchUnlockEpisodeCoinSkuView"
     }
-
-    companion object
 }

@@ -17,6 +17,4 @@ open class BatchUnlockEpisodeMainCoinSkuView: BaseBatchUnlockEpisodeCoinSkuView 
     override fun getSTag(): String {
         return "BatchUnlockEpisodeMainCoinSkuView"
     }
-
-    companion object
 }

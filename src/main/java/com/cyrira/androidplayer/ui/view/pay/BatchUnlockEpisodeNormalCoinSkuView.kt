@@ -17,6 +17,4 @@ class BatchUnlockEpisodeNormalCoinSkuView: BatchUnlockEpisodeMainCoinSkuView {
     override fun getSTag(): String {
         return "BatchUnlockEpisodeNormalCoinSkuView"
     }
-
-    companion object
 }

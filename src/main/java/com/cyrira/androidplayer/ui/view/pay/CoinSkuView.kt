@@ -17,6 +17,4 @@ class CoinSkuView: BaseCoinSkuView {
     override fun getSTag(): String {
         return "CoinSkuView"
     }
-
-    companion object
 }

@@ -17,6 +17,4 @@ class CoinSkuView2: BaseCoinSkuView {
     override fun getSTag(): String {
         return "CoinSkuView2"
     }
-
-    companion object
 }

@@ -17,6 +17,4 @@ class CoinSkuView3: BaseCoinSkuView {
     override fun getSTag(): String {
         return "CoinSkuView3"
     }
-
-    companion object
 }
