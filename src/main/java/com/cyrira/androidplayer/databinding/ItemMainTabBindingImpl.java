@@ -57,7 +57,7 @@ public class ItemMainTabBindingImpl extends ItemMainTabBinding {
         synchronized(this) {
                 // 0x4 alone reaches every section, because both masks tested in executeBindings
                 // (0x7 and 0x5) include it.
-                flagBits0 = 0x4L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -65,7 +65,7 @@ public class ItemMainTabBindingImpl extends ItemMainTabBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (flagBits0 != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -90,7 +90,7 @@ public class ItemMainTabBindingImpl extends ItemMainTabBinding {
         updateRegistration(0, Tab);
         this.tab = Tab;
         synchronized(this) {
-            flagBits0 |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
         super.requestRebind();
@@ -108,14 +108,14 @@ public class ItemMainTabBindingImpl extends ItemMainTabBinding {
         // 0: every property of the tab changed
         if (fieldId == 0) {
             synchronized(this) {
-                    flagBits0 |= 0x1L;
+                    mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // 6: only the selection state changed
         else if (fieldId == 6) {
             synchronized(this) {
-                    flagBits0 |= 0x2L;
+                    mDirtyFlags |= 0x2L;
             }
             return true;
         }
@@ -126,10 +126,10 @@ public class ItemMainTabBindingImpl extends ItemMainTabBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = flagBits0;
+            dirtyFlags = mDirtyFlags;
             // Reading and clearing under the lock means a change during this pass sets fresh bits
             // for the next pass.
-            flagBits0 = 0;
+            mDirtyFlags = 0;
         }
         String boundTitle = null;
         Drawable boundIcon = null;
@@ -197,5 +197,5 @@ public class ItemMainTabBindingImpl extends ItemMainTabBinding {
         }
     }
     // dirty flag
-    private  long flagBits0 = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -3,7 +3,6 @@ package com.cyrira.androidplayer.adapter.discover
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import com.cyrira.androidplayer.adapter.base.BaseAdapter
 import com.cyrira.androidplayer.bean.discover.DiscoverShorts
@@ -35,7 +34,7 @@ class DiscoverHorizontalHotShortsAdapter : BaseAdapter<DiscoverShorts>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-        @LayoutRes layoutRes: Int
+        extra: Int
     ): ViewHolder {
         val binding = DataBindingUtil.inflate<ItemDiscoverHorizontalHotShortsBinding>(
             LayoutInflater.from(parent.context),
@@ -58,10 +57,8 @@ class DiscoverHorizontalHotShortsAdapter : BaseAdapter<DiscoverShorts>() {
     }
 
     private inner class HotShortViewHolder(
-        binding: ItemDiscoverHorizontalHotShortsBinding
+        private val binding: ItemDiscoverHorizontalHotShortsBinding
     ) : BaseAdapter<DiscoverShorts>.ViewHolder(binding) {
-
-        private val binding: ItemDiscoverHorizontalHotShortsBinding = binding
 
         override fun bindItem(position: Int, item: DiscoverShorts) {
             super.bindItem(position, item)

@@ -694,7 +694,7 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
 
     }
 
-    private fun syncHotShortEpisodeNum(episodeId: Int, episodeNum: Int) {
+    private fun syncHotShortEpisodeNum(shortId: Int, episodeNum: Int) {
         // Reading value creates the lazy list if needed. With no hot-reel adapter the loop does
         // nothing.
         hotShortAdapters.value.forEach { adapter ->
@@ -703,8 +703,8 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
                 firstMovieModuleId == it.bannerId && it !is DiscoverTitleModule
             } ?: return@forEach
             // 同一个剧可能存在于多个列表中，都需要更新
-            updateShortPlayId(
-                episodeId,
+            updateShortPlayEpisodeNum(
+                shortId,
                 episodeNum,
                 module.effectiveClickList,
                 module.newlyUpShortPlayResponseList,
@@ -713,7 +713,7 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
         }
     }
 
-    private fun updateShortPlayId(shortId: Int, episodeNum: Int, vararg lists: List<DiscoverShorts>?) {
+    private fun updateShortPlayEpisodeNum(shortId: Int, episodeNum: Int, vararg lists: List<DiscoverShorts>?) {
         // Null lists are skipped. Every matching entry is updated, not only the first.
         lists.filterNotNull().forEach { list ->
             val shorts = list.filter { it.id == shortId }
@@ -726,7 +726,7 @@ class DiscoverModuleAdapter2 : BaseAdapter<DiscoverModule>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, index: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, extra: Int): ViewHolder {
         return when (viewType) {
             -1 -> {
                 CarouselViewHolder(

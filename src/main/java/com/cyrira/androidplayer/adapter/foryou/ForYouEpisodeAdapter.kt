@@ -71,7 +71,7 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-        position: Int
+        extra: Int
     ): ViewHolder {
         val binding = DataBindingUtil.inflate<ItemForYouEpisodeBinding>(
             LayoutInflater.from(parent.context), R.layout.item_for_you_episode, parent, false
@@ -211,8 +211,8 @@ class ForYouEpisodeAdapter : BaseAdapter<ForYouEpisode>() {
                             // Continuing: event.x 700 gives startX 660 and 660 / 250 = 2 (integer
                             // division). A touch at the far right, startX 1000, gives 4, which the
                             // next line clamps to 3.
-                            val def = startX / tabWidth
-                            val tabIndex = if (def > 3) 3 else def
+                            val column = startX / tabWidth
+                            val tabIndex = if (column > 3) 3 else column
                             logD("tabIndex from ActionDownEvent -> startX($startX) tabWidth($tabWidth) tabIndex($tabIndex)")
                             EventBus.getDefault().post(UpdateMainTabEvent(tabIndex, true))
                         }

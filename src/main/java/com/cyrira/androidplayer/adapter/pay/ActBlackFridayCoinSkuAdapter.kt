@@ -18,9 +18,6 @@ import java.util.Date
 import java.util.HashMap
 
 class ActBlackFridayCoinSkuAdapter : BaseAdapter<ActBlackFridayCoinSku>() {
-    companion object {
-    }
-
     var listener: ActBlackFridayCoinSkuView.CountDownListener? = null
 
     // Attached unused-sku holders by position, so their countdowns can be cancelled on release
@@ -82,7 +79,7 @@ class ActBlackFridayCoinSkuAdapter : BaseAdapter<ActBlackFridayCoinSku>() {
     /**
      * View type 3 and any unknown value get the expired layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, index: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, extra: Int): ViewHolder {
         return when (viewType) {
             0 -> {
                 val binding = DataBindingUtil.inflate<ItemActBlackFridayCoinSkuTitleBinding>(LayoutInflater.from(parent.context),R.layout.item_act_black_friday_coin_sku_title,parent,false)

@@ -18,9 +18,6 @@ import live.shorttv.apps.R
 import util.ResourceColorUtil
 
 class BatchUnlockEpisodeMethodsAdapter : BaseAdapter<UnlockEpisodeMethod>() {
-    companion object {
-    }
-
     /**
      * Read only in getItemViewType, so toggling it affects rows laid out afterwards. Rows already
      * shown keep their type until the adapter is notified.
@@ -57,7 +54,7 @@ class BatchUnlockEpisodeMethodsAdapter : BaseAdapter<UnlockEpisodeMethod>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, index: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, extra: Int): ViewHolder {
         return when (viewType) {
             1 -> {
                 val binding = DataBindingUtil.inflate<ItemBatchUnlockEpisodeMethodCoinSkuMainBinding>(

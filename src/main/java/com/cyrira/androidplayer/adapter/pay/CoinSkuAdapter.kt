@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.cyrira.androidplayer.adapter.base.BaseAdapter
 import com.cyrira.androidplayer.bean.pay.CoinSku
 import com.cyrira.androidplayer.databinding.ItemCoinSkuActBlackFridayBinding
@@ -67,45 +66,45 @@ class CoinSkuAdapter : BaseAdapter<CoinSku>() {
     }
 
     /**
-     * viewType is the item's skuType. Each branch casts to the binding class generated for the
-     * layout it inflates, so the layout and the cast must change together.
+     * viewType is the item's skuType. Each branch asks for the binding class generated for the
+     * layout it inflates, so the layout and the binding class must change together.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, extraType: Int): ViewHolder {
         return when (viewType) {
-            COIN_SKU_TYPE_MORE -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            COIN_SKU_TYPE_MAIN -> {
+                val binding = DataBindingUtil.inflate<ItemCoinSkuMainBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_coin_sku_main,
                     parent,
                     false
-                ) as ItemCoinSkuMainBinding
+                )
                 MainViewHolder(binding)
             }
             COIN_SKU_TYPE_EXPANSION -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                val binding = DataBindingUtil.inflate<ItemCoinSkuExpansionBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_coin_sku_expansion,
                     parent,
                     false
-                ) as ItemCoinSkuExpansionBinding
+                )
                 ExpansionViewHolder(binding)
             }
             COIN_SKU_TYPE_ACT_BLACK_FRIDAY -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                val binding = DataBindingUtil.inflate<ItemCoinSkuActBlackFridayBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_coin_sku_act_black_friday,
                     parent,
                     false
-                ) as ItemCoinSkuActBlackFridayBinding
+                )
                 BlackFridayViewHolder(binding)
             }
             else -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                val binding = DataBindingUtil.inflate<ItemCoinSkuNormalBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_coin_sku_normal,
                     parent,
                     false
-                ) as ItemCoinSkuNormalBinding
+                )
                 NormalViewHolder(binding)
             }
         }
@@ -203,7 +202,7 @@ class CoinSkuAdapter : BaseAdapter<CoinSku>() {
      * listed here selects the normal one.
      */
     companion object {
-        const val COIN_SKU_TYPE_MORE = 0
+        const val COIN_SKU_TYPE_MAIN = 0
         const val COIN_SKU_TYPE_EXPANSION = 7
         const val COIN_SKU_TYPE_ACT_BLACK_FRIDAY = 8
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.cyrira.androidplayer.adapter.base.BaseAdapter
 import com.cyrira.androidplayer.bean.pay.CoinSku
 import com.cyrira.androidplayer.databinding.ItemCoinSkuActBlackFriday2Binding
@@ -68,30 +67,30 @@ class CoinSkuAdapter2 : BaseAdapter<CoinSku>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int, extraType: Int): ViewHolder {
         return when (viewType) {
             COIN_SKU_TYPE_EXPANSION -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                val binding = DataBindingUtil.inflate<ItemCoinSkuExpansion2Binding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_coin_sku_expansion_2,
                     parent,
                     false
-                ) as ItemCoinSkuExpansion2Binding
+                )
                 ExpansionViewHolder2(binding)
             }
             COIN_SKU_TYPE_ACT_BLACK_FRIDAY -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                val binding = DataBindingUtil.inflate<ItemCoinSkuActBlackFriday2Binding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_coin_sku_act_black_friday_2,
                     parent,
                     false
-                ) as ItemCoinSkuActBlackFriday2Binding
+                )
                 BlackFridayViewHolder2(binding)
             }
             else -> {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                val binding = DataBindingUtil.inflate<ItemCoinSkuNormal2Binding>(
                     LayoutInflater.from(parent.context),
                     R.layout.item_coin_sku_normal_2,
                     parent,
                     false
-                ) as ItemCoinSkuNormal2Binding
+                )
                 NormalViewHolder2(binding)
             }
         }

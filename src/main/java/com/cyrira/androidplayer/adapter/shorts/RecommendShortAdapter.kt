@@ -110,6 +110,4 @@ class RecommendShortAdapter : BaseAdapter<RecommendShorts>() {
 
     }
 
-    companion object
-
 }

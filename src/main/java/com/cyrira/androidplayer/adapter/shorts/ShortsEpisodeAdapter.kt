@@ -460,7 +460,7 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
                 rv.layoutManager = LinearLayoutManager(rv.context)
             }
 
-            ((rv.adapter as? BaseAdapter<*>) as? BaseAdapter<String>)?.let {
+            (rv.adapter as? BaseAdapter<String>)?.let {
                 // showTip replaces the list with this single message. Otherwise the message is
                 // appended to the tips already shown.
                 if (showTip) it.clear()
@@ -505,7 +505,7 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
         seekBar?.applyState(5)
     }
 
-    fun ItemShortsEpisodeBinding?.updateSeekBarProgress(p: Int) {
+    fun ItemShortsEpisodeBinding?.updateSeekBarProgress(progress: Int) {
         if (this == null) return
         try {
             val seekBar = getVisibleSeekBar()
@@ -515,10 +515,10 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
                 if (!seekBar.isDragging()) {
                     // Playback progress arriving while not dragging ends the tracking state.
                     tracking = false
-                    seekBar.progress = p
+                    seekBar.progress = progress
                 }
                 // Progress as a percentage of max before toPx. For example, 30 of 120 gives 25.
-                val percent = ((p * 1.0f) / seekBar.max * 100).toPx()
+                val percent = ((progress * 1.0f) / seekBar.max * 100).toPx()
                 listener?.onSeekProgress(percent)
             }
         } catch (e: Exception) {
@@ -606,8 +606,7 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
     fun initSeekbar(binding: ItemShortsEpisodeBinding?, position: Int, item: ShortsEpisode, maxProgress: Int, currentProgress: Int) {
         if (binding == null) return
         logD("initSeekbar -> maxProgress($maxProgress) currentProgress($currentProgress)")
-        val discreteSeekBar = binding.getSeekBar()
-        discreteSeekBar?.let { discreteSeekBar ->
+        binding.getSeekBar()?.let { discreteSeekBar ->
             discreteSeekBar.max = maxProgress
             discreteSeekBar.progress = currentProgress
             // Replaces any earlier listener. Callbacks act on the binding, position and item given
@@ -826,8 +825,8 @@ class ShortsEpisodeAdapter: BaseAdapter<ShortsEpisode>() {
         return getVisibleSeekBar()?.dispatchExternalTouch(action, event, action == 4) == true
     }
 
-    fun setListener(l: ShortsEpisodeListener?) {
-        this.listener = l
+    fun setListener(listener: ShortsEpisodeListener?) {
+        this.listener = listener
     }
 
     private fun releaseImageRequests() {
