@@ -41,7 +41,6 @@ object ApiManager {
         prefs().getString(KEY_BASE_URL, null) ?: Application.getContext().getString(R.string.api_base_url)
 
     private fun create(): ApiService {
-        val baseUrl = getBaseUrl()
         val client = OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
@@ -52,7 +51,7 @@ object ApiManager {
             }
             .build()
         return Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(getBaseUrl())
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

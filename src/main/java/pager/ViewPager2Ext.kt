@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2
 fun ViewPager2.setDragSensitivity(factor: Int) {
     val recyclerView = getChildAt(0) as? RecyclerView ?: return
     try {
-        val slop = RecyclerView::class.java.getDeclaredField("mTouchSlop").apply { isAccessible = true }
-        slop.set(recyclerView, (slop.get(recyclerView) as Int) * factor)
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop").apply { isAccessible = true }
+        touchSlopField.set(recyclerView, (touchSlopField.get(recyclerView) as Int) * factor)
     } catch (e: ReflectiveOperationException) {
         // The pager keeps its usual sensitivity.
     }

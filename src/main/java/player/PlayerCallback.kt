@@ -27,7 +27,7 @@ interface PlayerCallback {
     fun onRenderStart(firstFrameLoadCost: Long) {
     }
 
-    fun onProgress(playedSeconds: Int) {
+    fun onProgress(playedMillis: Int) {
     }
 
     fun onError(error: String?) {

@@ -8,8 +8,6 @@ import android.util.Log
  */
 object Logger {
 
-    val logger: Logger get() = this
-
     fun d(tag: String, msg: String?) {
         Log.d(tag, msg.orEmpty())
     }

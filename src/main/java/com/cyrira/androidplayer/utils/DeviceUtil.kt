@@ -20,9 +20,9 @@ object DeviceUtil {
         }
     }
 
-    /** "wifi", "mobile" or "none". */
     fun getLanguage(): String = java.util.Locale.getDefault().language
 
+    /** "wifi", "mobile" or "none". */
     fun getNetworkType(): String {
         val manager = Application.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return "none"

@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.EventBus
  * through weak references.
  */
 class MainViewModel : BaseViewModel() {
-    companion object
 
     // 底部TAB栏数据
     private val mMainTabs: MutableLiveData<List<MainTab>> by lazy { MutableLiveData() }

@@ -2,6 +2,7 @@ package com.cyrira.androidplayer.manager.account
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Observable
+import com.cyrira.androidplayer.BR
 import com.cyrira.androidplayer.bean.account.UserInfo
 import com.cyrira.androidplayer.bean.event.RefreshAccountEvent
 import com.cyrira.androidplayer.bean.exception.ResponseException
@@ -19,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * The account: a guest account that the backend gives this device on its first login and gives
  * again to the same device later. The account and its balances are kept across launches; balance
- * changes are observable (property 1 bonus, 2 coins) and a new or refreshed account posts
+ * changes are observable (properties BR.bonus and BR.coins) and a new or refreshed account posts
  * [RefreshAccountEvent].
  */
 object AccountManager {
@@ -138,7 +139,7 @@ object AccountManager {
     private fun setUserInfo(user: UserInfo) {
         val old = getUserInfo()
         PersistentCacheManager.saveUserInfo(user)
-        if (old?.bonus != user.bonus) balance.notifyPropertyChanged(1)
-        if (old?.coins != user.coins) balance.notifyPropertyChanged(2)
+        if (old?.bonus != user.bonus) balance.notifyPropertyChanged(BR.bonus)
+        if (old?.coins != user.coins) balance.notifyPropertyChanged(BR.coins)
     }
 }

@@ -40,7 +40,7 @@ object ActResourceListManager {
                 urls.add(url)
             }
         }
-        Logger.logger.info(TAG, "preloadActiveOpenScreenActResource $urls")
+        Logger.info(TAG, "preloadActiveOpenScreenActResource $urls")
 
         val requests = mutableListOf<ImageRequest>()
         urls.forEach {
@@ -62,7 +62,7 @@ object ActResourceListManager {
                     // failure the cached list stays unchanged.
                     throwable.toast = false
                     super.onFailure(throwable)
-                    Logger.logger.e(TAG, "queryActResourceList failed -> ${throwable.message}")
+                    Logger.e(TAG, "queryActResourceList failed -> ${throwable.message}")
                 }
 
                 override fun onSuccess(data: ActResourceList?) {
@@ -79,7 +79,7 @@ object ActResourceListManager {
                         PersistentCacheManager.saveActResourceList(null)
                     }
 
-                    Logger.logger.info(TAG, "queryActResourceList -> $data")
+                    Logger.info(TAG, "queryActResourceList -> $data")
                 }
             })
     }
@@ -129,7 +129,7 @@ object ActResourceListManager {
         AccountManager.runWhenLoggedIn({
             queryActResourceList()
         }) {
-            Logger.logger.e(TAG, "queryActResourceList failed ->$it")
+            Logger.e(TAG, "queryActResourceList failed ->$it")
         }
     }
 }

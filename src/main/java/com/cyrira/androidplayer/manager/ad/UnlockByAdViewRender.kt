@@ -26,11 +26,10 @@ class UnlockByAdViewRender {
     fun render(context: Context, adMethod: UnlockEpisodeAdMethod, titleTv: TextView, desTv: TextView, unlockButton: TextView) {
 
         // 已观看的广告次数
-        val leftWatchAdNum = adMethod.totalWatchAdNum - adMethod.canWatchAdNum
+        val watchedAdNum = adMethod.totalWatchAdNum - adMethod.canWatchAdNum
 
         // Shows watched over total, e.g. total 5 with 2 left reads "3/5".
-        val des = context.getString(R.string.unlock_episode_dialog_fragment_watch_ads_desc, "$leftWatchAdNum/${adMethod.totalWatchAdNum}")
-        desTv.text = des
+        desTv.text = context.getString(R.string.unlock_episode_dialog_fragment_watch_ads_desc, "$watchedAdNum/${adMethod.totalWatchAdNum}")
 
         // 广告观看次数被使用完 展示对应
         if (adMethod.canWatchAdNum == 0) {
@@ -45,8 +44,7 @@ class UnlockByAdViewRender {
      * 解锁广告次数被使用完的特殊逻辑
      */
     private fun renderUnlockExhausted(method: UnlockEpisodeAdMethod, titleTv: TextView, desTv: TextView, unlockButton: TextView) {
-        val enableStatus100352 = NotificationRepo.isNotiPopupTestEnable()
-        if (enableStatus100352) {
+        if (NotificationRepo.isNotiPopupTestEnable()) {
             // 剩余时间更新回调
             val updateTime: (Int?) -> Unit = { value ->
                 val leftTime = value?.let { TimeUtil.formatTime(it, true) }
@@ -97,8 +95,7 @@ class UnlockByAdViewRender {
         } else {
             // Without the test flag the exhausted state is static: no countdown and no click
             // handler is set.
-            val title = titleTv.context.getString(R.string.unlock_episode_dialog_fragment_watch_ads)
-            titleTv.text = title
+            titleTv.text = titleTv.context.getString(R.string.unlock_episode_dialog_fragment_watch_ads)
             unlockButton.text = unlockButton.context.getString(R.string.unlock_episode_dialog_fragment_unlock)
             unlockButton.setBackgroundResource(R.drawable.bg_unlock_shorts_by_ad_disable)
             unlockButton.setTextColor(ResourceColorUtil.getColor(R.color.color_unlock_episode_dialog_fragment_unlock_disable_text))

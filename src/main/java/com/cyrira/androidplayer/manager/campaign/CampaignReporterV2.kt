@@ -56,7 +56,7 @@ object CampaignReporterV2 {
         )
     }
 
-    private fun handleCampaignBundle(type: CampaignType, bundle: Bundle?) {
+    private fun reportCampaignFailed(type: CampaignType, bundle: Bundle?) {
         EventManager.logEvent("campaign_info_report_failed_v2", (bundle ?: Bundle()).apply {
             putString("campaign", type.value)
         })
@@ -136,7 +136,7 @@ object CampaignReporterV2 {
 
                         override fun onFailure(errorMessage: String?) {
                             afInfoReporting = false
-                            handleCampaignBundle(
+                            reportCampaignFailed(
                                 CampaignType.AF_CONVERSION_DATA,
                                 EventManager.buildErrorBundle(ResponseException(90000, errorMessage))
                             )
@@ -146,7 +146,7 @@ object CampaignReporterV2 {
             },
             catch = { message ->
                 afInfoReporting = false
-                handleCampaignBundle(
+                reportCampaignFailed(
                     CampaignType.AF_CONVERSION_DATA,
                     Bundle().apply {
                         putString("err_msg", message)
@@ -206,7 +206,7 @@ object CampaignReporterV2 {
 
                             override fun onFailure(errorMessage: String?) {
                                 fbInfoReporting = false
-                                handleCampaignBundle(
+                                reportCampaignFailed(
                                     CampaignType.META_INSTALL_REFERRER,
                                     EventManager.buildErrorBundle(ResponseException(90000, errorMessage))
                                 )
@@ -218,7 +218,7 @@ object CampaignReporterV2 {
             },
             catch = { message ->
                 fbInfoReporting = false
-                handleCampaignBundle(
+                reportCampaignFailed(
                     CampaignType.META_INSTALL_REFERRER,
                     Bundle().apply {
                         putString("err_msg", message)
@@ -301,7 +301,7 @@ object CampaignReporterV2 {
 
                         override fun onFailure(errorMessage: String?) {
                             lpInfoReporting = false
-                            handleCampaignBundle(
+                            reportCampaignFailed(
                                 CampaignType.UPLOAD_CAMPAIGN_INFO_RESULT,
                                 EventManager.buildErrorBundle(ResponseException(90000, errorMessage))
                             )
@@ -311,7 +311,7 @@ object CampaignReporterV2 {
             },
             catch = { message ->
                 lpInfoReporting = false
-                handleCampaignBundle(
+                reportCampaignFailed(
                     CampaignType.UPLOAD_CAMPAIGN_INFO_RESULT,
                     Bundle().apply {
                         putString("err_msg", message)

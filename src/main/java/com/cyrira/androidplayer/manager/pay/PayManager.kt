@@ -209,7 +209,7 @@ object PayManager {
         } else {
             // Replayed by consumePendingBillingOps once onSetupFinished reports success, and
             // removed when details arrive for this opId.
-            addPendingBillingOp(opId, PendingBillingOp(1, products))
+            addPendingBillingOp(opId, PendingBillingOp(PendingBillingOp.OP_QUERY_PRODUCT_DETAILS, products))
         }
     }
 
@@ -227,10 +227,10 @@ object PayManager {
             // Type 1 carries a List<Product> for a details query, type 2 carries ConsumeData for a
             // consume. Only these two are replayed.
             when(value.type) {
-                1 -> {
+                PendingBillingOp.OP_QUERY_PRODUCT_DETAILS -> {
                     querySkuDetails(key, value.extra as MutableList<ProductQuery>)
                 }
-                2 -> {
+                PendingBillingOp.OP_CONSUME -> {
                     consume(key, value.extra as ConsumeData)
                 }
             }
@@ -431,7 +431,7 @@ object PayManager {
 
     fun tryGetOriginalPrice(priceAmountMicros : Long, factor : Float, formattedPrice : String) : String {
         val originalPrice = priceAmountMicros / 1000000f / factor
-        var numberIndex = -1;
+        var numberIndex = -1
         try {
             // split("") puts an empty string at index 0, so index i holds character i-1 and the
             // symbol is the text before the first digit. Example: "$4.99" with priceAmountMicros
@@ -815,7 +815,7 @@ object PayManager {
             removePendingBillingOp(opId)
         } else {
             function?.invoke()
-            addPendingBillingOp(opId, PendingBillingOp(2, consumeData))
+            addPendingBillingOp(opId, PendingBillingOp(PendingBillingOp.OP_CONSUME, consumeData))
         }
     }
 

@@ -171,7 +171,7 @@ object VideoPlayersManager {
         players[tag]?.engine?.setSpeed(speed)
     }
 
-    /** The resolution level of the tag's video; the stand-in engine plays every level alike. */
+    /** The resolution level of the tag's video; it is only logged, as the engine plays every level alike. */
     fun setLevel(tag: String, level: Int) {
         Logger.d(TAG, "setLevel -> tag($tag) level($level)")
     }

@@ -35,7 +35,7 @@ class ViewInOutScreenManager(
         if (!view.getGlobalVisibleRect(rect) || !Rect.intersects(rect, systemRect)) return false
 
         // Views without TagInfo count as out.
-        var topInfo = findTagInfo(view) ?: return false
+        val topInfo = findTagInfo(view) ?: return false
 
         // <2. 连续3次rect一致则视为不在屏幕内>
         return hasRectChanged(topInfo, rect)

@@ -25,12 +25,11 @@ object SdkConfigUtil {
             super.onFailure(throwable)
             Logger.error("SdkConfigUtil", "query sdk config failed -> ${throwable.message}")
             // Fail open: keep AF enabled and mark the SDK update as pending.
-            val persistentCache = PersistentCacheManager
-            persistentCache.sdkQueryInFlight = false
-            persistentCache.isAfEnabled = true
+            PersistentCacheManager.sdkQueryInFlight = false
+            PersistentCacheManager.isAfEnabled = true
             // Set before the report below; only SdkConfigUpdateCallback.onSuccess clears it, so a
             // failed report is retried by refreshSdkConfig.
-            persistentCache.sdkUpdatePending = true
+            PersistentCacheManager.sdkUpdatePending = true
             SdkFallbackHandler.handle()
             // Report the fallback SDK to the backend.
             updateSdkConfig("SDK1")
@@ -88,12 +87,11 @@ object SdkConfigUtil {
      * Queries the SDK config if it has expired; otherwise replays pending work.
      */
     fun refreshSdkConfig() {
-        val persistentCache = PersistentCacheManager
         // When the config has expired, only a new query runs; pending reports and fallbacks are
         // replayed only while the config is still valid.
-        if (persistentCache.isSdkConfigExpired()) {
-            if (persistentCache.sdkQueryInFlight) return
-            persistentCache.sdkQueryInFlight = true
+        if (PersistentCacheManager.isSdkConfigExpired()) {
+            if (PersistentCacheManager.sdkQueryInFlight) return
+            PersistentCacheManager.sdkQueryInFlight = true
             CoroutineUtil.launch("SdkConfigUtil:querySdkConfig") {
                 val deviceId = DeviceUtil.getDeviceId()
                 Logger.info("SdkConfigUtil", "query sdk config -> deviceId($deviceId)")
@@ -103,12 +101,12 @@ object SdkConfigUtil {
             }
         } else {
             // Replay pending UpdateSdk if previous call failed
-            if (persistentCache.isSdkUpdatePending()) {
+            if (PersistentCacheManager.isSdkUpdatePending()) {
                 // Reports the same SDK name as the query error path, which set this flag.
                 updateSdkConfig("SDK1")
             }
             // Replay pending SDK fallback handling.
-            if (persistentCache.isSdkFallbackNeeded()) {
+            if (PersistentCacheManager.isSdkFallbackNeeded()) {
                 SdkFallbackHandler.handle()
             }
         }

@@ -10,9 +10,8 @@ import com.cyrira.androidplayer.log.Logger
 object SdkFallbackHandler {
 
     fun handle() {
-        val cache = PersistentCacheManager
-        if (!cache.isSdkFallbackNeeded()) return
-        Logger.i("SdkFallbackHandler", "fallback handled -> afEnabled(${cache.isAfEnabled})")
-        cache.isAfFallbackPending = false
+        if (!PersistentCacheManager.isSdkFallbackNeeded()) return
+        Logger.i("SdkFallbackHandler", "fallback handled -> afEnabled(${PersistentCacheManager.isAfEnabled})")
+        PersistentCacheManager.isAfFallbackPending = false
     }
 }

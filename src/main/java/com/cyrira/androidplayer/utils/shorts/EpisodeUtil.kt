@@ -110,7 +110,7 @@ object EpisodeUtil {
      */
     fun setEpisodeCache(episode: BaseEpisode) {
         synchronized(lock) {
-            var flag = false
+            var alreadyCached = false
             val currentTimestamp = DeviceUtil.currentTimeMillis()
             // ConcurrentHashMap allows removal while iterating. Expired copies with the same id
             // are evicted. A live copy ends the scan and the new object is not stored, so its
@@ -118,14 +118,14 @@ object EpisodeUtil {
             for ((timestamp, cachedEpisode) in episodeCache.value) {
                 if (cachedEpisode.id == episode.id) {
                     if (currentTimestamp < timestamp) {
-                        flag = true
+                        alreadyCached = true
                         break
                     }
                     episodeCache.value.remove(timestamp)
                 }
             }
             // When stored, the key is now plus 1800000 ms, which is 30 × 60 × 1000.
-            if (!flag) {
+            if (!alreadyCached) {
                 Logger.d(TAG, "setEpisodeCache -> shortsId(${episode.shortPlayId}) episodeNum(${episode.episodeNum})")
                 // 缓存 30 分钟
                 var expiry = currentTimestamp + 1800000L
@@ -283,7 +283,7 @@ object EpisodeUtil {
     ) {
         Logger.d(TAG, "preloadEpisodeListVideoCoversSafely -> startPosition($position) size($num)")
         // 生成 ImageRequest 列表
-        val configs = mutableListOf<ImageRequest>()
+        val requests = mutableListOf<ImageRequest>()
         val finalIndex = position + num - 1
         // The range is clamped to the last index: position 3, num 5 and size 6 give 3..5. If num
         // is 0 or position is past the end, the range is empty and no image is requested.
@@ -302,12 +302,12 @@ object EpisodeUtil {
                 // 生成 ImageRequest，添加到列表
                 val imageRequest = FrescoUtil.buildImageRequest(config)
                 if (imageRequest != null) {
-                    configs.add(imageRequest)
+                    requests.add(imageRequest)
                 }
             }
         }
         // 预加载封面
-        FrescoUtil.prefetchImages(configs, false)
+        FrescoUtil.prefetchImages(requests, false)
     }
 
     /**
@@ -343,7 +343,7 @@ object EpisodeUtil {
         // The 409600 bytes passed below are 400 × 1024, the byte count preloaded per video.
         for (j in startPosition..endPosition) {
             val episode = episodes[j]
-            // Only episodes for which hasVideoData is true are preloaded.
+            // Only episodes that VideoPlayersManager.isPreloadable accepts are preloaded.
             if (VideoPlayersManager.isPreloadable(false, episode.id)) {
                 val videoUrl = episode.parseVideoUrl()
                 if (videoUrl != null) {

@@ -37,8 +37,6 @@ class DiscoverViewModel2 : BaseViewModel() {
 
     override val tag = "DiscoverViewModel2"
 
-    companion object
-
     private fun logAppOpenDay2() {
         // Once the flag is set this never launches again.
         if (NotificationPrefs.isAppOpenDay2Logged()) return
@@ -93,14 +91,14 @@ class DiscoverViewModel2 : BaseViewModel() {
         }
     }
 
-    private fun handleModulesResult(r: Result<QueryDiscoverModuleResult?>) {
-        if (r.isSuccess) {
-            val result = r.getOrNull()
+    private fun handleModulesResult(modulesResult: Result<QueryDiscoverModuleResult?>) {
+        if (modulesResult.isSuccess) {
+            val result = modulesResult.getOrNull()
             // A successful null result still dispatches Success, with a null list.
             state.dispatchSetValue(DiscoverState.Success(result?.bannerResponseList))
             DiscoverRepo.clearCache()
         }
-        r.exceptionOrNull()?.let {
+        modulesResult.exceptionOrNull()?.let {
             val ex = ResponseObserver.toResponseException(it)
             onResponseException(ex)
             EventManager.reportRequestError(ex, "discover")

@@ -73,7 +73,7 @@ class CoinViewModel : BaseViewModel() {
         ApiManager.getApiService().getCoinSkuList().compose(ThreadTransformer.ioToMain()).compose(ResultTransformer.transform()).subscribeWith(object : ResponseObserver<CoinSkuList>() {
             override fun onFailure(throwable: ResponseException) {
                 super.onFailure(throwable)
-                this@CoinViewModel.onResponseException(throwable)
+                onResponseException(throwable)
                 EventManager.reportRequestError(throwable, "topup")
             }
 
@@ -83,14 +83,14 @@ class CoinViewModel : BaseViewModel() {
                     // the list still gets published. An insert that throws partway may leave the
                     // list partly changed.
                     try {
-                        this@CoinViewModel.addExpansionSku(list)
+                        addExpansionSku(list)
                     } catch (e: Exception) {
                         Logger.e("CoinViewModel", "check expansionSku exception -> ${e.message}")
                     }
                     try {
                         // Runs after the expansion insert, so the reward position is looked up in
                         // the list that may already hold the expansion sku.
-                        this@CoinViewModel.addActBlackFridaySku(list)
+                        addActBlackFridaySku(list)
                     } catch (e: Exception) {
                         Logger.e("CoinViewModel", "check actBlackFridaySku exception -> ${e.message}")
                     }
@@ -105,7 +105,7 @@ class CoinViewModel : BaseViewModel() {
         ApiManager.getApiService().queryActBlackFridayCoinSku().compose(ThreadTransformer.ioToMain()).compose(ResultTransformer.transform()).subscribeWith(object : ResponseObserver<QueryActBlackFridayCoinSkuResult>() {
             override fun onFailure(throwable: ResponseException) {
                 super.onFailure(throwable)
-                this@CoinViewModel.handleError(throwable)
+                handleError(throwable)
             }
 
             override fun onSuccess(result: QueryActBlackFridayCoinSkuResult?) {
@@ -121,6 +121,4 @@ class CoinViewModel : BaseViewModel() {
     val mActBlackFridayCoinSkuList: MutableLiveData<QueryActBlackFridayCoinSkuResult> by lazy {
         MutableLiveData()
     }
-
-    companion object
 }

@@ -104,6 +104,4 @@ class MyWalletViewModel: BaseViewModel() {
                 }
             })?.also { disposables.value.add(it) }
     }
-
-    companion object
 }

@@ -146,8 +146,6 @@ class EpisodeViewModel : BaseViewModel() {
         MutableLiveData<BatchUnlockEpisodeSku>()
     }
 
-    companion object
-
     fun queryEpisodeDetail(
         context: Context?,
         episodeId: Int,
@@ -716,7 +714,6 @@ class EpisodeViewModel : BaseViewModel() {
                         queryUnlockEpisodeMethods(unlockType, shortsId)
                         return
                     }
-                    val model = this@EpisodeViewModel.batchUnlockEpisodeMethodsLiveData
                     val list = ArrayList<UnlockEpisodeMethod>()
                     if (response != null) {
                         // Each sku is stamped with the short and episode ids before it is wrapped
@@ -726,7 +723,7 @@ class EpisodeViewModel : BaseViewModel() {
                             it.dramaId = episodeId
                             list.add(
                                 UnlockEpisodeMethod(
-                                    type = 1,
+                                    type = UnlockEpisodeMethod.TYPE_COIN,
                                     extra = it
                                 )
                             )
@@ -744,17 +741,16 @@ class EpisodeViewModel : BaseViewModel() {
                             && response.watchAdResultResponse!!.totalWatchAdNum > 0) {
                             list.add(
                                 UnlockEpisodeMethod(
-                                    type = 2,
+                                    type = UnlockEpisodeMethod.TYPE_AD,
                                     extra = response.watchAdResultResponse,
                                 )
                             )
                         }
                     }
-                    model.value = list
+                    batchUnlockEpisodeMethodsLiveData.value = list
                     // 设置扩展套餐
-                    val expansionSkuModel = this@EpisodeViewModel.expansionSkuLiveData
                     // This may post null when the response has no retain sku.
-                    expansionSkuModel.value = response?.retainSkuInfoResponses
+                    expansionSkuLiveData.value = response?.retainSkuInfoResponses
                 }
 
             })
@@ -780,7 +776,6 @@ class EpisodeViewModel : BaseViewModel() {
                 }
 
                 override fun onSuccess(response: QueryUnlockEpisodeMethodsResult?) {
-                    val model = this@EpisodeViewModel.unlockEpisodeMethodsLiveData
                     val list = ArrayList<UnlockEpisodeMethod>()
                     if (response != null) {
                         // 优先处理金币解锁
@@ -793,7 +788,7 @@ class EpisodeViewModel : BaseViewModel() {
                                 3 -> {
                                     list.add(
                                         UnlockEpisodeMethod(
-                                            type = 1,
+                                            type = UnlockEpisodeMethod.TYPE_COIN,
                                             extra = response.mainSkuV2Response
                                         )
                                     )
@@ -805,16 +800,15 @@ class EpisodeViewModel : BaseViewModel() {
                             && response.watchAdResultResponse!!.totalWatchAdNum > 0) {
                             list.add(
                                 UnlockEpisodeMethod(
-                                    type = 2,
+                                    type = UnlockEpisodeMethod.TYPE_AD,
                                     extra = response.watchAdResultResponse
                                 )
                             )
                         }
                     }
-                    model.value = list
+                    unlockEpisodeMethodsLiveData.value = list
                     // 设置扩展套餐
-                    val expansionSkuModel = this@EpisodeViewModel.expansionSkuLiveData
-                    expansionSkuModel.value = response?.retainSkuInfoResponses
+                    expansionSkuLiveData.value = response?.retainSkuInfoResponses
                 }
 
             })

@@ -17,9 +17,6 @@ import util.ExceptionUtil
  * be told apart.
  */
 class JZPullUpReporter : CampaignReporter {
-    companion object {
-
-    }
 
     override fun reportGPInstallReferrer(requestId: String, referrer: String?) {
         // Logged-out users and missing referrers return silently, without launching or logging

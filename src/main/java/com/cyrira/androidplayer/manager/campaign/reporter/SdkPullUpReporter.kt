@@ -39,18 +39,17 @@ class SdkPullUpReporter {
                 }
                 EventManager.logEvent("campaign_info_reopen_start_v2", bundle)
 
-                val attributionSdk = AttributionSDK
                 val channel = "GoogleStore"
                 // Resolved before the remaining device and account values
                 val referral = ReporterUtil.getReferrer()
                 val version = AppInfoHelper.getAppVersion()
-                val adv = DeviceUtil.getDeviceId() ?: ""
+                val adv = DeviceUtil.getDeviceId()
                 val userId = AccountRepo.getUserId()
                 val ip = IPManager.getIp() ?: ""
                 val shortsId = ""
                 val application = "WEB"
 
-                attributionSdk.reportClipboardData(
+                AttributionSDK.reportClipboardData(
                     channel,
                     "reopen",
                     referral,

@@ -12,8 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RecommendShortsProcessor: HomeDialogProcessor {
-    override fun shouldShow(): Boolean = super.shouldShow()
-
     override suspend fun process(activity: MainActivity, onDismiss: () -> Unit): Boolean {
         // Returning false here never calls onDismiss; only the true path registers a listener that
         // invokes it.
