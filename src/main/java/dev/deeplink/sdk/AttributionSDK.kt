@@ -258,15 +258,14 @@ object AttributionSDK {
 
         // Unlike the other reports, this is not wrapped in TaskExecutor and is handed to the
         // reporter on the caller's thread.
-        val appInfo = AppInfo
         // Device context sent with every event: app version, platform, locale, OS release and
         // timezone.
         val extend = RequestExt2().apply {
-            this.setAppVersion(appInfo.getAppVersion())
+            this.setAppVersion(AppInfo.getAppVersion())
             this.setPlatform("android")
-            this.setLocale(appInfo.getLocale())
+            this.setLocale(AppInfo.getLocale())
             this.setOsVersion(Build.VERSION.RELEASE)
-            this.setTimezone(appInfo.getTimezone())
+            this.setTimezone(AppInfo.getTimezone())
         }
         reporter.reportEvent(
             EventParams(

@@ -30,9 +30,9 @@ public class WebActivity extends Activity {
         super.onCreate(savedInstanceState);
         PaymentUtils.prepareActivity(this);
         setContentView(LayoutIds.webPage);
-        webView = (SdkWebView) findViewById(ViewIds.webView);
+        webView = findViewById(ViewIds.webView);
         loadingView = findViewById(ViewIds.titleBar);
-        backButton = (ImageView) findViewById(ViewIds.backButton);
+        backButton = findViewById(ViewIds.backButton);
         loadingView.setVisibility(View.VISIBLE);
 
         backButton.setOnClickListener(new BackButtonListener(this));

@@ -39,10 +39,10 @@ public class ClientExtraWebActivity extends Activity {
         Log.d(TAG, "onCreate");
         PaymentUtils.prepareActivity(this);
         setContentView(LayoutIds.webPage);
-        rootLayout = (LinearLayout) findViewById(ViewIds.rootLayout);
+        rootLayout = findViewById(ViewIds.rootLayout);
         titleBar = findViewById(ViewIds.titleBar);
-        backButton = (ImageView) findViewById(ViewIds.backButton);
-        webView = (SdkWebView) findViewById(ViewIds.webView);
+        backButton = findViewById(ViewIds.backButton);
+        webView = findViewById(ViewIds.webView);
         rootLayout.setBackgroundColor(getResources().getColor(ColorIds.webBackground));
         titleBar.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new BackClickListener(this));

@@ -34,7 +34,7 @@ public class ClientPaymentWebActivity extends Activity {
         Log.d(TAG, "onCreate");
         PaymentUtils.prepareActivity(this);
         setContentView(LayoutIds.webPage);
-        webView = (SdkWebView) findViewById(ViewIds.webView);
+        webView = findViewById(ViewIds.webView);
         Intent intent = getIntent();
         String payInfo = intent.getStringExtra("payInfo");
         if (!TextUtils.isEmpty(payInfo)) {

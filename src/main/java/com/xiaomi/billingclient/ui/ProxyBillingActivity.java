@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.WindowManager;
 
 import cashier.CashierLauncher;
 
@@ -58,17 +59,16 @@ public class ProxyBillingActivity extends Activity {
 	@Override
 	public final void onResume() {
 		// Keep the window unfocusable while switching to immersive mode so the system bars stay hidden
-		getWindow().setFlags(8, 8);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		super.onResume();
 		getWindow().getDecorView().setSystemUiVisibility(5894);
-		getWindow().clearFlags(8);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 	}
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 100 && resultCode == 200 && data != null) {
-			final String str = "backFlag";
-			String flag = data.getStringExtra(str);
+			String flag = data.getStringExtra("backFlag");
 			Log.d(TAG, "flag = " + flag);
 			if (TextUtils.equals(flag, "cancel")) {
 				PaymentUtils.sendResult(this, 1);

@@ -21,8 +21,8 @@ public class SdkWebView extends BaseWebView {
         setViewClient(new SdkWebViewClient(context));
     }
 
-    public SdkWebView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SdkWebView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setViewClient(new SdkWebViewClient(context));
     }
 }

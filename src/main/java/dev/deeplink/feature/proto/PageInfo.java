@@ -36,7 +36,7 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
@@ -76,9 +76,9 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return ByteString.copyFromUtf8(this.pageId_);
     }
 
-    private void setPageId(String str) {
-        str.getClass();
-        this.pageId_ = str;
+    private void setPageId(String value) {
+        value.getClass();
+        this.pageId_ = value;
     }
 
     private void setPageIdBytes(ByteString byteString) {
@@ -98,9 +98,9 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return ByteString.copyFromUtf8(this.pageTitle_);
     }
 
-    private void setPageTitle(String str) {
-        str.getClass();
-        this.pageTitle_ = str;
+    private void setPageTitle(String value) {
+        value.getClass();
+        this.pageTitle_ = value;
     }
 
     private void setPageTitleBytes(ByteString byteString) {
@@ -116,8 +116,8 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return this.showIndex_;
     }
 
-    private void setShowIndex(int i) {
-        this.showIndex_ = i;
+    private void setShowIndex(int value) {
+        this.showIndex_ = value;
     }
 
     private void clearShowIndex() {
@@ -128,8 +128,8 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return this.showTs_;
     }
 
-    private void setShowTs(long j) {
-        this.showTs_ = j;
+    private void setShowTs(long value) {
+        this.showTs_ = value;
     }
 
     private void clearShowTs() {
@@ -140,8 +140,8 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
         return this.pageLifeTime_;
     }
 
-    private void setPageLifeTime(int i) {
-        this.pageLifeTime_ = i;
+    private void setPageLifeTime(int value) {
+        this.pageLifeTime_ = value;
     }
 
     private void clearPageLifeTime() {
@@ -217,33 +217,33 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
             super(PageInfo.DEFAULT_INSTANCE);
         }
 
-        public Builder setPageId(String str) {
+        public Builder setPageId(String value) {
             copyOnWrite();
-            ((PageInfo) this.instance).setPageId(str);
+            ((PageInfo) this.instance).setPageId(value);
             return this;
         }
 
-        public Builder setPageTitle(String str) {
+        public Builder setPageTitle(String value) {
             copyOnWrite();
-            ((PageInfo) this.instance).setPageTitle(str);
+            ((PageInfo) this.instance).setPageTitle(value);
             return this;
         }
 
-        public Builder setShowIndex(int i) {
+        public Builder setShowIndex(int value) {
             copyOnWrite();
-            ((PageInfo) this.instance).setShowIndex(i);
+            ((PageInfo) this.instance).setShowIndex(value);
             return this;
         }
 
-        public Builder setShowTs(long j) {
+        public Builder setShowTs(long value) {
             copyOnWrite();
-            ((PageInfo) this.instance).setShowTs(j);
+            ((PageInfo) this.instance).setShowTs(value);
             return this;
         }
 
-        public Builder setPageLifeTime(int i) {
+        public Builder setPageLifeTime(int value) {
             copyOnWrite();
-            ((PageInfo) this.instance).setPageLifeTime(i);
+            ((PageInfo) this.instance).setPageLifeTime(value);
             return this;
         }
     }

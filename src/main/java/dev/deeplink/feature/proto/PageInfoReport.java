@@ -62,10 +62,10 @@ public final class PageInfoReport
         this.pageInfoList_.add(value);
     }
 
-    private void addPageInfoList(int i, PageInfo value) {
+    private void addPageInfoList(int index, PageInfo value) {
         value.getClass();
         ensurePageInfoListIsMutable();
-        this.pageInfoList_.add(i, value);
+        this.pageInfoList_.add(index, value);
     }
 
     private void clearAppId() {
@@ -183,9 +183,9 @@ public final class PageInfoReport
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void removePageInfoList(int i) {
+    private void removePageInfoList(int index) {
         ensurePageInfoListIsMutable();
-        this.pageInfoList_.remove(i);
+        this.pageInfoList_.remove(index);
     }
 
     private void setAppId(String value) {
@@ -242,10 +242,10 @@ public final class PageInfoReport
         this.localId_ = value.toStringUtf8();
     }
 
-    private void setPageInfoList(int i, PageInfo value) {
+    private void setPageInfoList(int index, PageInfo value) {
         value.getClass();
         ensurePageInfoListIsMutable();
-        this.pageInfoList_.set(i, value);
+        this.pageInfoList_.set(index, value);
     }
 
     private void setProtocolVer(String value) {
@@ -332,8 +332,8 @@ public final class PageInfoReport
         return ByteString.copyFromUtf8(this.localId_);
     }
 
-    public PageInfo getPageInfoList(int i) {
-        return this.pageInfoList_.get(i);
+    public PageInfo getPageInfoList(int index) {
+        return this.pageInfoList_.get(index);
     }
 
     public int getPageInfoListCount() {
@@ -344,8 +344,8 @@ public final class PageInfoReport
         return this.pageInfoList_;
     }
 
-    public PageInfoOrBuilder getPageInfoListOrBuilder(int i) {
-        return this.pageInfoList_.get(i);
+    public PageInfoOrBuilder getPageInfoListOrBuilder(int index) {
+        return this.pageInfoList_.get(index);
     }
 
     public List<? extends PageInfoOrBuilder> getPageInfoListOrBuilderList() {

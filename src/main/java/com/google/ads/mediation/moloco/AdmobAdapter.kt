@@ -310,11 +310,11 @@ class AdmobAdapter : Adapter() {
 
         Moloco.initialize(
             MolocoInitParams(context, appKey, mediationInfo),
-            MolocoInitializationListener { moloco_result ->
-                val message = moloco_result.description
+            MolocoInitializationListener { initStatus ->
+                val message = initStatus.description
                 // Every result other than SUCCESS counts as a failure, and its description is
                 // passed on as the failure message.
-                when (moloco_result.initialization) {
+                when (initStatus.initialization) {
                     Initialization.SUCCESS -> {
                         MolocoLogger.adapter(logger.TAG, logger.isDebugBuild, "Initialization success. $message")
                         callback?.onInitializationSucceeded()
@@ -381,7 +381,7 @@ class AdmobAdapter : Adapter() {
         @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
         var SDK_VERSION = Version.admobSdkVersion
         @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-        var ADAPTER_VERSION = "3.6.1.0"
+        var ADAPTER_VERSION = Version.admobAdapterVersion
 
 
         private fun parseAdUnitId(bundle: Bundle, isTestRequest: Boolean): String? {

@@ -131,7 +131,7 @@ class AdmobInterstitialAdAdapter(
                     AdError(
                         106,
                         adFormatType.toTitlecase() + " Ad failed to be shown",
-                        "com.moloco.sdk"
+                        AdmobAdapter.SDK_ERROR_DOMAIN
                     )
                 )
             }

@@ -120,7 +120,7 @@ class AdmobRewardedAdAdapter(
                     AdError(
                         106,
                         "${adFormatType.toTitlecase()} Ad failed to be shown",
-                        "com.moloco.sdk"
+                        AdmobAdapter.SDK_ERROR_DOMAIN
                     )
                 )
             }

@@ -145,11 +145,11 @@ class FullScreenNativeActivity : Activity() {
             AdUtil.showAd(info, adRequest)
             val logo = findViewById<TextView>(R.id.top_on_native_logo)
             val title = findViewById<View>(R.id.top_on_native_title)
-            val callback = ActivityAdBinder(logo, this)
+            val onTick = ActivityAdBinder(logo, this)
             val onLifted = AdBinder(logo, title, this)
             // The binder job runs in the activity scope and is cancelled in dismissAd.
             mAdJob = scope.launch(
-                block = AdCoroutineBlock(5, callback, onLifted, null)
+                block = AdCoroutineBlock(5, onTick, onLifted, null)
             )
         } catch (e: Exception) {
             // The exception is recorded as a failure. The finish leads to dismissAd, which reports
